@@ -1,0 +1,12 @@
+package com.bradaza.meetingpost.ui.main.meeting
+
+class PopupItemListCallback(private val fragment: MeetingFragment) : (List<String>) -> Unit {
+    override fun invoke(list: List<String>) {
+        fragment.popupItemList = list
+        // Status observing starts only after the item list arrives, tied to the view lifecycle.
+        fragment.dateTimeViewModel.meetingPopupNowType.observe(
+            fragment.viewLifecycleOwner,
+            ObserverFunctionAdapter(PopupStatusCallback(fragment))
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package com.bradaza.meetingpost.viewmodel;
+
+/**
+ * Key for the binds map; the string must equal MeetingViewModel's fully qualified name.
+ */
+public final class MeetingViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  public static String lazyClassKeyName = "com.bradaza.meetingpost.viewmodel.MeetingViewModel";
+
+  /**
+   * Never assigned here; its declared type ties this key to MeetingViewModel.
+   */
+  static MeetingViewModel keepFieldType;
+}

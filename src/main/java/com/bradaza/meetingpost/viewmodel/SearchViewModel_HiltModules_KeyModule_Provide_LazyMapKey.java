@@ -1,0 +1,13 @@
+package com.bradaza.meetingpost.viewmodel;
+
+/**
+ * Key for the Boolean map; the string must equal SearchViewModel's fully qualified name.
+ */
+public final class SearchViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  public static String lazyClassKeyName = "com.bradaza.meetingpost.viewmodel.SearchViewModel";
+
+  /**
+   * Never assigned here; its declared type ties this key to SearchViewModel.
+   */
+  static SearchViewModel keepFieldType;
+}
