@@ -13,7 +13,9 @@ object Constants {
     object CMS {
         const val HTTP = "http"
         const val HTTPS = "https"
-        const val AES_SECRET_KEY = "YOUR_AES_SECRET_KEY"
+        // A setting shared with the CMS server (system property or environment), 32 bytes for Aes.
+        val AES_SECRET_KEY: String = System.getProperty("meetingpost.aesKey")
+            ?: System.getenv("MEETINGPOST_AES_KEY") ?: "YOUR_AES_SECRET_KEY"
     }
 
     object Login {

@@ -40,7 +40,7 @@ import javax.inject.Inject
  * and only tied to a zone when a request is built.
  */
 @HiltViewModel
-class EventViewModel @Inject constructor(private val mainRepo: MainRepo) : ViewModel() {
+class EventViewModel @Inject constructor(internal val mainRepo: MainRepo) : ViewModel() {
 
     /**
      * Data for UI display and interaction
@@ -145,14 +145,14 @@ class EventViewModel @Inject constructor(private val mainRepo: MainRepo) : ViewM
     val defaultRoomEntity: LiveData<RoomEntity?> get() = _defaultRoomEntity
 
     // event action status
-    private val _meetingEventStatus = MutableLiveData<EventResult?>(EventResult())
-    val meetingEventStatus: LiveData<EventResult?> get() = _meetingEventStatus
+    private val _meetingEventStatus = MutableLiveData<EventResult>(EventResult())
+    val meetingEventStatus: LiveData<EventResult> get() = _meetingEventStatus
 
-    private val _mineEventStatus = MutableLiveData<EventResult?>(EventResult())
-    val mineEventStatus: LiveData<EventResult?> get() = _mineEventStatus
+    private val _mineEventStatus = MutableLiveData<EventResult>(EventResult())
+    val mineEventStatus: LiveData<EventResult> get() = _mineEventStatus
 
-    private val _searchEventStatus = MutableLiveData<EventResult?>(EventResult())
-    val searchEventStatus: LiveData<EventResult?> get() = _searchEventStatus
+    private val _searchEventStatus = MutableLiveData<EventResult>(EventResult())
+    val searchEventStatus: LiveData<EventResult> get() = _searchEventStatus
 
     // delete event selected operation
     private val _selectedOperate = MutableLiveData<Int?>(0)
@@ -268,7 +268,7 @@ class EventViewModel @Inject constructor(private val mainRepo: MainRepo) : ViewM
 
     fun fetchEventCreator(eventItem: EventItem?) {
         viewModelScope.launch {
-            loadEventCreator(eventItem, this@EventViewModel)
+            runFetchEventCreator(eventItem)
         }
     }
 
@@ -571,9 +571,9 @@ class EventViewModel @Inject constructor(private val mainRepo: MainRepo) : ViewM
             // A null loginAccount makes teamId "null", because toString on a null receiver returns
             // that text.
             val request = PutEventReq(
-                updateEventDate = startFormat,
+                datetime = startFormat,
                 operate = 2,
-                eventJson = PutEventReq.EventJson(
+                json = PutEventReq.EventJson(
                     teamId = GlobalVariables.loginAccount?.teamId.toString(),
                     resourceEmail = resourceEmail,
                     eventId = "", // event id 空
@@ -608,13 +608,13 @@ class EventViewModel @Inject constructor(private val mainRepo: MainRepo) : ViewM
             // updateEventDate is built from the event's original start, as a basic date string for
             // all-day events. The edited start does not feed into it.
             val request = PutEventReq(
-                updateEventDate = if (it.allDay) {
+                datetime = if (it.allDay) {
                     DateTimeConverter().isoStringToBasicDateString(it.start)
                 } else {
                     it.start
                 },
                 operate = _selectedOperate.value ?: 0,
-                eventJson = PutEventReq.EventJson(
+                json = PutEventReq.EventJson(
                     teamId = GlobalVariables.loginAccount?.teamId.toString(),
                     resourceEmail = resourceEmail,
                     eventId = it.eventId,
@@ -650,12 +650,11 @@ class EventViewModel @Inject constructor(private val mainRepo: MainRepo) : ViewM
 
         Log.d(TAG, "request: $request")
         viewModelScope.launch {
-            requestPutEvent(
+            runPutEvent(
                 status = status,
                 actionType = actionType,
-                viewModel = this@EventViewModel,
                 eventItem = eventItem,
-                request = request,
+                putEventReq = request,
                 allDay = allDay
             )
         }
@@ -664,7 +663,7 @@ class EventViewModel @Inject constructor(private val mainRepo: MainRepo) : ViewM
     /**
      * Fragment types other than MINE, MEETING and SEARCH share the meeting status.
      */
-    private fun getStatus(fragmentType: FragmentType): MutableLiveData<EventResult?> {
+    private fun getStatus(fragmentType: FragmentType): MutableLiveData<EventResult> {
         return when (fragmentType) {
             FragmentType.MINE -> _mineEventStatus
             FragmentType.MEETING -> _meetingEventStatus
@@ -677,10 +676,9 @@ class EventViewModel @Inject constructor(private val mainRepo: MainRepo) : ViewM
         val status = getStatus(fragmentType)
 
         viewModelScope.launch {
-            requestDeleteEvent(
+            runDeleteEvent(
                 status = status,
                 eventItem = eventItem,
-                viewModel = this@EventViewModel,
                 operate = operate
             )
         }
@@ -748,7 +746,7 @@ class EventViewModel @Inject constructor(private val mainRepo: MainRepo) : ViewM
 
     fun fetchAvailableRooms(context: Context, roomType: String, from: String, to: String) {
         viewModelScope.launch {
-            requestAvailableRooms(roomType, from, to, this@EventViewModel, context)
+            runFetchAvailableRooms(roomType, from, to, context)
         }
     }
 
@@ -765,7 +763,7 @@ class EventViewModel @Inject constructor(private val mainRepo: MainRepo) : ViewM
                     // 建模轉換
                     val options = facilitiesData.mapIndexed { index, feature ->
                         FacilityOption(
-                            id = index,
+                            index = index,
                             type = feature.type,
                             name = feature.name
                         )

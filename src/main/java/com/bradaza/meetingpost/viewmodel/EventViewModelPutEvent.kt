@@ -14,7 +14,7 @@ import com.bradaza.meetingpost.utils.Constants
 internal suspend fun EventViewModel.runPutEvent(
     status: MutableLiveData<EventResult>,
     actionType: Constants.ActionType,
-    eventItem: EventItem,
+    eventItem: EventItem?,
     putEventReq: PutEventReq,
     allDay: Boolean
 ) {

@@ -21,6 +21,7 @@ import com.bradaza.meetingpost.utils.timezone.TimeZoneUtil
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -28,13 +29,14 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class MainViewModel @Inject constructor(private val mainRepo: MainRepo) : ViewModel() {
     companion object {
         private const val TAG = "MainViewModel"
     }
 
-    private val _allSelectedRooms = MutableLiveData<List<RoomEntity>?>()
-    val allSelectedRooms: LiveData<List<RoomEntity>?>
+    private val _allSelectedRooms = MutableLiveData<List<RoomEntity>>()
+    val allSelectedRooms: LiveData<List<RoomEntity>>
         get() = _allSelectedRooms
 
     private val _errorMessage = MutableLiveData<String>("")

@@ -207,7 +207,7 @@ class MeetingViewModel @Inject constructor(
                 // While the first data fetch is still pending, a fixed English message replaces
                 // the one built by ErrorHandling.
                 _errorMessage.postValue(
-                    if (GlobalVariables.isFirstFetchData()) "First fetch data error" else ErrorHandling(
+                    if (GlobalVariables.isFirstFetchData) "First fetch data error" else ErrorHandling(
                         context
                     ).setErrorMessage(1, e.message.toString())
                 )
@@ -295,8 +295,8 @@ class MeetingViewModel @Inject constructor(
                             val eventItem =  EventItem(eventEntity = eventEntity)
                             //非重複事件且在所選日期
                             if (eventEntity.repeat == 0 && EventUtil().checkEventOnSelectedDate(
-                                    start = eventEntity.start,
-                                    end = eventEntity.end,
+                                    eventEntityStart = eventEntity.start,
+                                    eventEntityEnd = eventEntity.end,
                                     selectedDate = selectedDate
                                 )
                             ) {
@@ -308,7 +308,7 @@ class MeetingViewModel @Inject constructor(
 
                         //重複事件
                         RepeatEventUtil().handleMeetingRepeatEvent(
-                            events = repeatEventList,
+                            repeatEventList = repeatEventList,
                             selectedDate = selectedDate
                         ).also { if (it.isNotEmpty()) meetingEventItems.addAll(it) }
 
@@ -316,7 +316,7 @@ class MeetingViewModel @Inject constructor(
                         // or one item need no sort.
                         if (meetingEventItems.size > 1) meetingEventItems.sortBy { new -> new.eventEntity.startTimeUTC }
                         //找衝突並設定
-                        val newResult = EventUtil().checkConflictEvent(meetingEventItems)
+                        val newResult = EventUtil().checkConflictEvent(meetingEventItems).toMutableList()
                         _eventItems.postValue(newResult)
                         // postValue applies later on the main thread, so this log can still show
                         // the previous list. The same holds at the log after clearEventItems().
@@ -372,9 +372,9 @@ class MeetingViewModel @Inject constructor(
         Log.d(TAG, "endZonedDateTime: $endZonedDateTime")
 
         return mainRepo.deleteEventsOfSelectedDate(
-            email = email,
-            startZonedDateTime = startZonedDateTime,
-            endZonedDateTime
+            resourceEmail = email,
+            selectedStart = startZonedDateTime,
+            selectedEnd = endZonedDateTime
         )
     }
 

@@ -21,10 +21,12 @@ import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
 import java.time.temporal.ChronoUnit
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class MineViewModel @Inject constructor(private val mainRepo: MainRepo): ViewModel() {
 
     companion object {
@@ -98,7 +100,7 @@ class MineViewModel @Inject constructor(private val mainRepo: MainRepo): ViewMod
             } catch (e: Exception) {
                 Log.d(TAG, "getEventsOfThreeMonths error: ${e.message}")
                 // On the first fetch, a fixed message replaces the ErrorHandling text.
-                val errorMessage = if (GlobalVariables.isFirstFetchData()) {
+                val errorMessage = if (GlobalVariables.isFirstFetchData) {
                     "First fetch data error"
                 } else {
                     ErrorHandling(context).setErrorMessage(
@@ -189,7 +191,7 @@ class MineViewModel @Inject constructor(private val mainRepo: MainRepo): ViewMod
                     tempEventItems.sortBy { it.eventEntity.startTimeUTC }
                 }
 
-                val checkConflictEventList = EventUtil().checkConflictEvent(tempEventItems)
+                val checkConflictEventList = EventUtil().checkConflictEvent(tempEventItems).toMutableList()
 
                 _eventItems.postValue(checkConflictEventList)
                 Log.d(TAG, "eventItems: ${_eventItems.value.toString()}")
@@ -228,7 +230,7 @@ class MineViewModel @Inject constructor(private val mainRepo: MainRepo): ViewMod
                             tempEventItems.sortBy { eventItem -> eventItem.eventEntity.startTimeUTC }
                         }
 
-                        val checkConflictEventList = EventUtil().checkConflictEvent(tempEventItems)
+                        val checkConflictEventList = EventUtil().checkConflictEvent(tempEventItems).toMutableList()
                         tempRoomItems.add(RoomItem(roomEntity, checkConflictEventList.toMutableList()))
                     } else {
                         throw Exception(response.msg)

@@ -19,11 +19,13 @@ import com.bradaza.meetingpost.utils.event.EventUtil
 import com.bradaza.meetingpost.utils.event.RepeatEventUtil
 import java.time.LocalDate
 import java.time.LocalDateTime
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+@HiltViewModel
 class SearchViewModel @Inject constructor(
     private val mainRepo: MainRepo
 ): ViewModel() {
@@ -110,7 +112,7 @@ class SearchViewModel @Inject constructor(
     }
 
 
-    fun searchEventWithRoom(context: Context, query:String, resourceEmail:String, selectedRange:Pair<LocalDate?, LocalDate?>, selectedRooms: MutableList<RoomEntity>) {
+    fun searchEventWithRoom(context: Context, query:String, resourceEmail:String, selectedRange:Pair<LocalDate?, LocalDate?>, selectedRooms: List<RoomEntity>) {
         viewModelScope.launch {
             try {
                 // postValue delivers on the main thread later; if DONE or ERROR is posted before
@@ -119,11 +121,11 @@ class SearchViewModel @Inject constructor(
 
                 val (startString, endString) = rangeToString(selectedRange)
                 val searchEventReq = GetEventReq(
-                    scope = "all",
+                    roomType = "all",
                     resourceEmail = resourceEmail,
-                    start = startString,
-                    end = endString,
-                    query = query
+                    from = startString,
+                    to = endString,
+                    keyword = query
                 )
                 val (result, eventEntities) = mainRepo.searchEvents(searchEventReq)
                 Log.d(TAG, "result: $result")

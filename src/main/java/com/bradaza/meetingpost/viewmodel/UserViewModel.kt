@@ -12,9 +12,11 @@ import com.bradaza.meetingpost.data.source.remote.APIServiceManager
 import com.bradaza.meetingpost.domain.model.source.local.entity.AccountEntity
 import com.bradaza.meetingpost.utils.Constants
 import com.bradaza.meetingpost.utils.ErrorHandling
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class UserViewModel @Inject constructor(private val mainRepo: MainRepo) : ViewModel() {
     companion object {
         private val TAG = "UserViewModel"
@@ -54,8 +56,8 @@ class UserViewModel @Inject constructor(private val mainRepo: MainRepo) : ViewMo
                 // Each failure reaches errorMessage with code -1, and a null message arrives as
                 // the text "null".
                 val (result, account) = mainRepo.getAccountData()
-                if (!result.isSuccess()) {
-                    throw Exception(result.getMsg())
+                if (!result.isSuccess) {
+                    throw Exception(result.msg)
                 }
                 _accountData.postValue(account)
             } catch (e: Exception) {
@@ -81,8 +83,8 @@ class UserViewModel @Inject constructor(private val mainRepo: MainRepo) : ViewMo
                 // miss LOADING and see only DONE.
                 _gocayinMPLogoutStatus.postValue(Constants.ApiStatus.LOADING)
                 val result = mainRepo.gocayinLogout()
-                if (!result.isSuccess()) {
-                    throw Exception(result.getMsg())
+                if (!result.isSuccess) {
+                    throw Exception(result.msg)
                 }
                 _gocayinMPLogoutStatus.postValue(Constants.ApiStatus.DONE)
             } catch (e: Exception) {
@@ -99,8 +101,8 @@ class UserViewModel @Inject constructor(private val mainRepo: MainRepo) : ViewMo
         viewModelScope.launch {
             try {
                 val result = mainRepo.clearAllTable()
-                if (!result.isSuccess()) {
-                    throw Exception(result.getMsg())
+                if (!result.isSuccess) {
+                    throw Exception(result.msg)
                 }
                 _clearAllData.postValue(Constants.RequestResult.SUCCESS)
             } catch (e: Exception) {

@@ -23,7 +23,7 @@ class NetworkModule {
     fun provideGoCayinAPIService(): GOCAYINAPIService =
         ServiceGenerator.createService(
             serviceClass = GOCAYINAPIService::class.java,
-            baseUrl = "https://accounts-hub.example/"
+            baseUrl = System.getProperty("meetingpost.hubBaseUrl", "https://accounts-hub.example/")
         )
 
     @Singleton
@@ -31,7 +31,7 @@ class NetworkModule {
     fun provideCloudAPIService(): GOCAYINMPAPIService =
         ServiceGenerator.createService(
             serviceClass = GOCAYINMPAPIService::class.java,
-            baseUrl = "https://rooms.accounts-hub.example/"
+            baseUrl = System.getProperty("meetingpost.cloudBaseUrl", "https://rooms.accounts-hub.example/")
         )
 
 }

@@ -11,13 +11,13 @@ import java.time.LocalDateTime
 import java.time.ZoneId
 
 @BindingAdapter("bindTruncateText")
-fun bindTruncateText(textView: TextView, text: String) {
+fun TextView.bindTruncateText(text: String) {
     // The text width is known now, but the view's own width is 0 until layout, so the comparison
     // waits in post.
-    val width =  textView.paint.measureText(text)
-    textView.post {
-        if (width > textView.width) {
-            textView.ellipsize = TextUtils.TruncateAt.END
+    val width =  this.paint.measureText(text)
+    this.post {
+        if (width > this.width) {
+            this.ellipsize = TextUtils.TruncateAt.END
         }
     }
 }
@@ -32,27 +32,27 @@ fun bindEmptyTextDash(textView: TextView, string: String?) {
 }
 
 @BindingAdapter("bindLimitTitleLength")
-fun bindLimitTitleLength(textView: TextView, name: String?) {
+fun TextView.bindLimitTitleLength(name: String?) {
     name?.let {
         // Names over 9 characters keep the first 9 plus "...", e.g. "Boardroom A1" becomes
         // "Boardroom...". A null name leaves the current text unchanged.
         if (name.length > 9) {
-            textView.text = name.substring(0, 9) + "..."
+            this.text = name.substring(0, 9) + "..."
         } else {
-            textView.text = name
+            this.text = name
         }
     }
 }
 
 @RequiresApi(Build.VERSION_CODES.O)
 @BindingAdapter(value = ["formatToDatetime", "zoneId"], requireAll = false)
-fun formatToDatetime(textView: TextView, datetime: String?, zoneId: ZoneId?) {
+fun TextView.formatToDatetime(datetime: String?, zoneId: ZoneId?) {
     // With no zoneId bound, the same instant is shown in the device's zone.
     val dtZoneId = zoneId ?: ZoneId.systemDefault()
 
     datetime?.let {
         val result = DateTimeConverter().isoStringToZonedDateTime(datetime).withZoneSameInstant(dtZoneId)
-        textView.text = DateTimeConverter().zonedDateTimeToDateTimeString(result)
+        this.text = DateTimeConverter().zonedDateTimeToDateTimeString(result)
     }
 }
 
@@ -70,18 +70,18 @@ fun bindEarlierText(textView: TextView, earlier: Int?) {
 }
 
 @BindingAdapter("bindFacilitiesText")
-fun bindFacilitiesText(textView: TextView, features: String?) {
+fun TextView.bindFacilitiesText(features: String?) {
     if (!features.isNullOrEmpty()) {
         // Adds a space after a comma that follows a word character and has no whitespace after it,
         // e.g. "TV,Phone" becomes "TV, Phone". Text that is already spaced stays as it is.
-        textView.text = features.replace(Regex("(?<=\\w),(?!\\s)"), ", ")
+        this.text = features.replace(Regex("(?<=\\w),(?!\\s)"), ", ")
     }
 }
 
 @BindingAdapter("bindCapacityText")
-fun bindCapacityText(textView: TextView, capacity: Int?) {
+fun TextView.bindCapacityText(capacity: Int?) {
     capacity?.let {
-        textView.text = capacity.toString()
+        this.text = capacity.toString()
     }
 }
 

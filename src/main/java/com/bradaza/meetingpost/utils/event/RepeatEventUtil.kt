@@ -534,12 +534,12 @@ class RepeatEventUtil {
         newEvent?.apply {
             // 將 newEvent start/end date 的時間改成原本設定的時間(時區變回原本設定的)
             start = DateTimeConverter().systemZonedDateTimeToString(
-                dateTimeZonedDateTime = repeatEvent.originalStart,
-                newZonedDateTime = DateTimeConverter().stringISOToSystemZonedDateTime(start)
+                originalStart = repeatEvent.originalStart,
+                systemZonedDateTime = DateTimeConverter().stringISOToSystemZonedDateTime(start)
             )
             end = DateTimeConverter().systemZonedDateTimeToString(
-                dateTimeZonedDateTime = repeatEvent.originalEnd,
-                newZonedDateTime = DateTimeConverter().stringISOToSystemZonedDateTime(end)
+                originalStart = repeatEvent.originalEnd,
+                systemZonedDateTime = DateTimeConverter().stringISOToSystemZonedDateTime(end)
             )
         }
         Log.d(TAG, "newEvent start, end: ${newEvent?.start}  ${newEvent?.end}")

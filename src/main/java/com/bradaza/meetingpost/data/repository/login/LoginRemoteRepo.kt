@@ -11,23 +11,23 @@ import com.bradaza.meetingpost.domain.model.source.result.DataResult
 interface LoginRemoteRepo {
 
     suspend fun cmsMPLogin(account: String, password: String)
-    : Pair<DataResult, AccountLoginRes>
+    : Pair<DataResult, AccountLoginRes?>
 
     /**
      * Logs in with a GOCAYIN access token instead of account and password.
      */
     suspend fun gocayinMPLogin(accessToken: String)
-    : Pair<DataResult, AccountLoginRes>
+    : Pair<DataResult, AccountLoginRes?>
 
     suspend fun getLoginUrl()
-    : Pair<DataResult, GOCAYINLoginUrlRes>
+    : Pair<DataResult, GOCAYINLoginUrlRes?>
 
     suspend fun getAccessToken()
-    : Pair<DataResult, GOCAYINTokenRes>
+    : Pair<DataResult, GOCAYINTokenRes?>
 
 
     suspend fun refreshAccessToken(refreshToken: String)
-    : Pair<DataResult, GOCAYINTokenRes>
+    : Pair<DataResult, GOCAYINTokenRes?>
 
 
 }

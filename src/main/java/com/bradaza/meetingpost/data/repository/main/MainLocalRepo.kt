@@ -13,25 +13,25 @@ import java.time.ZonedDateTime
  */
 interface MainLocalRepo {
     //Event
-    suspend fun getEventsWithRoom(resourceEmail: String): Pair<DataResult, List<EventEntity>?>
+    suspend fun getEventsWithRoom(resourceEmail: String): Pair<DataResult, List<EventEntity>>
     suspend fun saveEvents(eventEntityList: List<EventEntity>): DataResult
     /**
      * Events are scoped by the room's resource email plus a start and end pair, and
      * deleteEventsOfSelectedDate takes the same three arguments.
      */
-    suspend fun getEventsOfSelectedDate(resourceEmail: String, selectedStart: ZonedDateTime, selectedEnd: ZonedDateTime): Pair<DataResult, List<EventEntity>?>
+    suspend fun getEventsOfSelectedDate(resourceEmail: String, selectedStart: ZonedDateTime, selectedEnd: ZonedDateTime): Pair<DataResult, List<EventEntity>>
     suspend fun deleteEventsOfSelectedDate(resourceEmail: String, selectedStart: ZonedDateTime, selectedEnd: ZonedDateTime): DataResult
     suspend fun deleteEvent(eventEntity: EventEntity): DataResult
     //Room
     suspend fun saveRooms(roomEntityList: List<RoomEntity>): DataResult
-    suspend fun getAllSelectedRooms(): Pair<DataResult, List<RoomEntity>?>
+    suspend fun getAllSelectedRooms(): Pair<DataResult, List<RoomEntity>>
     suspend fun getRoomsByEmail(resourceEmail: String): Pair<DataResult, RoomEntity?>
     //TimeZone
     suspend fun addTimeZoneData(timeZoneEntities: List<TimeZoneEntity>): DataResult
     /**
      * The list is nullable, so an empty table and a failed read may look different to the caller.
      */
-    suspend fun getTimeZoneData(): Pair<DataResult, List<TimeZoneEntity>?>
+    suspend fun getTimeZoneData(): Pair<DataResult, List<TimeZoneEntity>>
     //Account
     suspend fun getAccountData(): Pair<DataResult, AccountEntity?>
     //Other

@@ -27,8 +27,8 @@ interface MainRepo {
     suspend fun getLicense(): DataResult
     suspend fun getAccountPerm(): Pair<DataResult, AccountPermRes?>
     //Room
-    suspend fun getRoom(roomType: String): Pair<DataResult, List<RoomEntity>?>
-    suspend fun getAvailableRooms(roomType: String, from: String, to: String): Pair<DataResult, List<RoomEntity>?>
+    suspend fun getRoom(roomType: String): Pair<DataResult, List<RoomEntity>>
+    suspend fun getAvailableRooms(roomType: String, from: String, to: String): Pair<DataResult, List<RoomEntity>>
     /**
      * The return type is non-null, so an implementation must return a list even when the
      * RequestResult reports failure; MainLocalRepo returns a nullable list instead.
@@ -38,31 +38,31 @@ interface MainRepo {
      * The RoomEntity is non-null here, so a value must be returned even when no room matches;
      * MainLocalRepo returns a nullable one.
      */
-    suspend fun getRoomsByEmail(resourceEmail: String): Pair<Constants.RequestResult, RoomEntity>
-    suspend fun getRoomFacilities(roomType: String): Pair<DataResult, List<GetFeatureRes.Data>?>
+    suspend fun getRoomsByEmail(resourceEmail: String): Pair<Constants.RequestResult, RoomEntity?>
+    suspend fun getRoomFacilities(roomType: String): Pair<DataResult, List<GetFeatureRes.Data>>
     //Event
     suspend fun getEvents(request : GetEventReq, saveData: Boolean): Pair<DataResult, GetEventRes?>
-    suspend fun getEventsWithRoom(resourceEmail: String): Pair<DataResult, List<EventEntity>?>
+    suspend fun getEventsWithRoom(resourceEmail: String): Pair<DataResult, List<EventEntity>>
     /**
      * Only a status is returned, not events, and it covers a list of rooms rather than a single
      * resource email.
      */
     suspend fun getEventsOfThreeMonths(roomEntities: List<RoomEntity>, localDate: LocalDate): DataResult
-    suspend fun getEventsOfMonth(resourceEmail: String, yearMonth: YearMonth): Pair<DataResult, List<EventEntity>?>
-    suspend fun getEventsOfSelectedDate(resourceEmail: String, selectedStart: ZonedDateTime, selectedEnd: ZonedDateTime): Pair<DataResult, List<EventEntity>?>
+    suspend fun getEventsOfMonth(resourceEmail: String, yearMonth: YearMonth): Pair<DataResult, List<EventEntity>>
+    suspend fun getEventsOfSelectedDate(resourceEmail: String, selectedStart: ZonedDateTime, selectedEnd: ZonedDateTime): Pair<DataResult, List<EventEntity>>
     /**
      * allDay is passed beside the request rather than read from it.
      */
-    suspend fun putEvent(eventItem: EventItem, request: PutEventReq, allDay: Boolean): DataResult
+    suspend fun putEvent(eventItem: EventItem?, request: PutEventReq, allDay: Boolean): DataResult
     /**
      * operate is a raw Int, so the type does not restrict which values are accepted.
      */
     suspend fun deleteEvent(eventItem: EventItem, operate: Int): DataResult
     suspend fun deleteEventsOfSelectedDate(resourceEmail: String, selectedStart: ZonedDateTime, selectedEnd: ZonedDateTime): DataResult
-    suspend fun searchEvents(request:GetEventReq): Pair<DataResult, List<EventEntity>?>
+    suspend fun searchEvents(request:GetEventReq): Pair<DataResult, List<EventEntity>>
     //TimeZone
     suspend fun addTimeZoneData(timeZoneEntities: List<TimeZoneEntity>): DataResult
-    suspend fun getTimeZoneData(): Pair<DataResult, List<TimeZoneEntity>?>
+    suspend fun getTimeZoneData(): Pair<DataResult, List<TimeZoneEntity>>
     //Account
     suspend fun getAccountData(): Pair<DataResult, AccountEntity?>
     //Other

@@ -207,11 +207,11 @@ class MainRepoImpl @Inject constructor(
                     Log.d(TAG, "get event end: ${end}")
 
                     val getEventReq = GetEventReq(
-                        type = "all",
+                        roomType = "all",
                         resourceEmail = roomEntity.resourceEmail,
-                        start = start,
-                        end = end,
-                        sortBy = null
+                        from = start,
+                        to = end,
+                        keyword = null
                     )
                     // Each request waits 120 ms first, so calls from this loop are at least that
                     // far apart.
@@ -265,11 +265,11 @@ class MainRepoImpl @Inject constructor(
             val(fromString, toString) = pair
 
             val getEventReq = GetEventReq(
-                type = "all",
+                roomType = "all",
                 resourceEmail = resourceEmail,
-                start = fromString,
-                end = toString, // 本月最後一天
-                sortBy = null
+                from = fromString,
+                to = toString, // 本月最後一天
+                keyword = null
             )
 
             delay(120L)
@@ -294,7 +294,7 @@ class MainRepoImpl @Inject constructor(
         }
     }
 
-    override suspend fun putEvent(eventItem: EventItem, request: PutEventReq, allDay: Boolean): DataResult {
+    override suspend fun putEvent(eventItem: EventItem?, request: PutEventReq, allDay: Boolean): DataResult {
         return try {
             Log.d(TAG, "putEvent()")
 
@@ -319,9 +319,9 @@ class MainRepoImpl @Inject constructor(
             Log.d(TAG, "deleteEvent()")
             val request = DeleteEventReq(
                 resourceEmail = eventItem.eventEntity.resourceEmail,
-                id = eventItem.eventEntity.eventId,
-                start = eventItem.eventEntity.start,
-                operateType = operate
+                eventId = eventItem.eventEntity.eventId,
+                datetime = eventItem.eventEntity.start,
+                operate = operate
             )
             Log.d(TAG, "delete event request: ${request}")
             val res = when (GlobalVariables.loginAccount?.accountType) {
@@ -637,8 +637,8 @@ class MainRepoImpl @Inject constructor(
                 organizer = res.organizer,
                 start = addedAttr.start,
                 end = addedAttr.end,
-                originStart = addedAttr.start,
-                originEnd = addedAttr.end,
+                originalStart = addedAttr.start,
+                originalEnd = addedAttr.end,
                 repeat = res.repeat,
                 rrule = res.rrule,
                 exDate = EventUtil().checkExDate(res.exDate),
@@ -651,12 +651,12 @@ class MainRepoImpl @Inject constructor(
                 updatedAt = res.updatedAt,
                 allDay = addedAttr.allDay,
                 multiDay = addedAttr.multiDay,
-                startUTC = addedAttr.startDateUTC,
-                endUTC = addedAttr.endDateUTC,
+                startDateUTC = addedAttr.startDateUTC,
+                endDateUTC = addedAttr.endDateUTC,
                 shDateList = DatabaseConverter().stringToShDateList(res.shDate),
                 startTimeUTC = addedAttr.startTimeUTC,
                 endTimeUTC = addedAttr.endTimeUTC,
-                isFavorite = false
+                disable = false
             )
         }
     }

@@ -72,7 +72,7 @@ class DatePickerDialog(
     }
 
     private fun setDatePicker() {
-        binding.datePicker.setLocale(DateTimeConverter().getLocale())
+        binding.datePicker.setLocale(DateTimeConverter().getAppLocale())
         // Opens the grid on the month that holds the preset date, so the highlighted day is
         // visible without paging.
         binding.datePicker.yearMonth = YearMonth.of(selectedDate.year, selectedDate.month)

@@ -15,8 +15,8 @@ import java.time.LocalDate
  * A null second means the end date has not been chosen yet.
  */
 class DateRangePickerDialog(
-    private val selectedRange: Pair<LocalDate, LocalDate?>,
-    private val onRangeSelected: (Pair<LocalDate, LocalDate?>) -> Unit
+    private val selectedRange: Pair<LocalDate?, LocalDate?>,
+    private val onRangeSelected: (Pair<LocalDate?, LocalDate?>) -> Unit
 ) : DialogFragment() {
 
     companion object {
@@ -61,7 +61,7 @@ class DateRangePickerDialog(
         // Three outcomes. A full range is reported and closes the dialog. A start with no end
         // keeps it open and shows an error. No start closes it without reporting.
         binding.okButton.setOnClickListener {
-            val range = binding.dateRangePicker.selectedRange
+            val range = binding.dateRangePicker.getSelectedRange()
             if (range.first != null) {
                 if (range.second != null) {
                     onRangeSelected(range)

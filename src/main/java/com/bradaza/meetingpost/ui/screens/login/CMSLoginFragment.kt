@@ -27,7 +27,7 @@ import com.google.android.material.textfield.TextInputLayout
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class CMSLoginFragment : Fragment() {
+class CMSLoginFragment : Hilt_CMSLoginFragment() {
 
     private var _binding: FragmentCmsLoginBinding? = null
     private val binding get() = _binding!!

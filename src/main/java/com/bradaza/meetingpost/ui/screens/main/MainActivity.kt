@@ -70,7 +70,7 @@ class MainActivity : Hilt_MainActivity() {
         // the view is attached.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             binding.root.rootView.post {
-                binding.root.rootWindowInsets.updateInsets()
+                updateInsets(binding.root.rootWindowInsets)
             }
         }
 
@@ -180,7 +180,7 @@ class MainActivity : Hilt_MainActivity() {
         mainViewModel.clearAllRoomAndEvent.observe(this) {
             Log.d(TAG, "clear all room and event: $it")
             if (it == RequestResult.SUCCESS) {
-                mainViewModel.setRefreshInProgress(false)
+                mainViewModel.refreshInProgress = false
                 mainViewModel.initData(this)
             }
         }

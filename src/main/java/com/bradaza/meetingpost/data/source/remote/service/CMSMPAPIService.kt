@@ -74,18 +74,17 @@ interface CMSMPAPIService {
     ): Result<AccountPermRes>
 
     /**
-     * Every filter here is required except teamId, so callers must pass values for keyword, from
-     * and to.
+     * A null filter is left out of the query.
      */
     @GET("api/{api_token}/{room_type}/event")
     suspend fun getEvent(
         @Path("api_token") loginToken: String,
         @Path("room_type") roomType: String,
         @Query("teamid") teamId: String = "",
-        @Query("resourceEmail") resourceEmail: String,
-        @Query("from") from: String,
-        @Query("to") to: String,
-        @Query("keyword") keyword: String
+        @Query("resourceEmail") resourceEmail: String?,
+        @Query("from") from: String?,
+        @Query("to") to: String?,
+        @Query("keyword") keyword: String?
     ): Result<GetEventRes>
 
     @DELETE("api/{api_token}/{room_type}/event/{eventId}")

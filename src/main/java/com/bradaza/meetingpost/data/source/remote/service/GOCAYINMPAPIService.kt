@@ -88,10 +88,10 @@ interface GOCAYINMPAPIService {
         @Path("api_token") loginToken: String,
         @Path("room_type") roomType: String,
         @Query("teamid") teamId: String,
-        @Query("resourceEmail") resourceEmail: String,
-        @Query("from") from: String,
-        @Query("to") to: String,
-        @Query("keyword") keyword: String
+        @Query("resourceEmail") resourceEmail: String?,
+        @Query("from") from: String?,
+        @Query("to") to: String?,
+        @Query("keyword") keyword: String?
     ): Result<GetEventRes>
 
     /**

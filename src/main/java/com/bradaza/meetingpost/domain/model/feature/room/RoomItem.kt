@@ -8,5 +8,5 @@ import com.bradaza.meetingpost.domain.model.source.local.entity.RoomEntity
  */
 data class RoomItem (
     val roomEntity: RoomEntity,
-    val eventItems: List<EventItem>
+    val eventItems: MutableList<EventItem>
 )

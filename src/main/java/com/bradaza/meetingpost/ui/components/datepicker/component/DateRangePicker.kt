@@ -122,8 +122,8 @@ class DateRangePicker @JvmOverloads constructor(
 
         Log.d(TAG, "selectedStartDate: $selectedStartDate, selectedEndDate: $selectedEndDate")
 
-        rangePickerAdapter.setSelectedStartDate(selectedStartDate)
-        rangePickerAdapter.setSelectedEndDate(selectedEndDate)
+        rangePickerAdapter.selectedStartDate = selectedStartDate
+        rangePickerAdapter.selectedEndDate = selectedEndDate
 
         updateRangeText(selectedStartDate, selectedEndDate)
     }
@@ -223,7 +223,7 @@ class DateRangePicker @JvmOverloads constructor(
      */
     private fun setRangePickerData(date: LocalDate) {
         dataList = generateRangePickerData(date)
-        rangePickerAdapter.setDataList(dataList)
+        rangePickerAdapter.dataList = dataList
         scrollToYearMonth(date)
     }
 

@@ -236,6 +236,7 @@ class AddEditEventDialog : Hilt_AddEditEventDialog() {
                     binding.statusProgressBar.visibility = View.GONE
                     unlockDialog()
                 }
+                else -> {}
             }
         }
 
@@ -243,7 +244,7 @@ class AddEditEventDialog : Hilt_AddEditEventDialog() {
             Log.d(TAG, "availableRooms: $rooms")
             // Capacity options are rebuilt whenever the available room list changes, but only
             // where the room can be edited.
-            if(canEditRoom(eventArgs))
+            if(eventArgs.canEditRoom())
                 setCapacityOption()
 
             if(!rooms.isNullOrEmpty())
@@ -281,7 +282,7 @@ class AddEditEventDialog : Hilt_AddEditEventDialog() {
             Log.d(TAG, "roomEntity name: ${roomEntity?.name}")
             // Facilities can be chosen only when the room is editable. Otherwise they are dimmed
             // to half alpha.
-            setFacilityDisable(canEditRoom(eventArgs))
+            setFacilityDisable(eventArgs.canEditRoom())
         }
 
         eventViewModel.meetingEventStatus.observe(viewLifecycleOwner) { status ->
@@ -305,6 +306,7 @@ class AddEditEventDialog : Hilt_AddEditEventDialog() {
                         dialog?.dismiss()
                     }
                 }
+                else -> {}
             }
         }
 
@@ -322,6 +324,7 @@ class AddEditEventDialog : Hilt_AddEditEventDialog() {
                         dialog?.dismiss()
                     }
                 }
+                else -> {}
             }
         }
 
@@ -341,6 +344,7 @@ class AddEditEventDialog : Hilt_AddEditEventDialog() {
                         dialog?.dismiss()
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -372,7 +376,7 @@ class AddEditEventDialog : Hilt_AddEditEventDialog() {
 
     private suspend fun setupPermission() {
         // The room is looked up by the event's resource email.
-        if(isEditEvent(eventArgs)) {
+        if(eventArgs.isEditEvent()) {
             eventArgs.eventItem?.let {
                 eventViewModel.getRoomByEmail(it.eventEntity.resourceEmail)
             }
@@ -384,15 +388,15 @@ class AddEditEventDialog : Hilt_AddEditEventDialog() {
             binding.roomUserTextField.editText?.setText(eventArgs.eventItem?.eventEntity?.organizer)
 
             // A CMS account editing an event cannot change capacity or location.
-            if(isCmsAccount(eventArgs)) {
+            if(eventArgs.isCmsAccount()) {
                 binding.capacityTextField.isEnabled = false
                 binding.locationTextField.isEnabled = false
             }
         }
 
-        if(isEditEvent(eventArgs)) {
+        if(eventArgs.isEditEvent()) {
             // The apply-to-range choice is shown only when editing a repeating event.
-            if(isRepeatEvent(eventArgs)) {
+            if(eventArgs.isRepeatEvent()) {
                 setApplyToRangeOption()
                 binding.applyTextField.visibility = View.VISIBLE
             }
@@ -404,7 +408,7 @@ class AddEditEventDialog : Hilt_AddEditEventDialog() {
             binding.applyTextField.visibility = View.GONE
         }
 
-        if(canEditRoom(eventArgs)) {
+        if(eventArgs.canEditRoom()) {
             setCapacityOption()
             // Passing "all" requests the facility list used by the facility sheet.
             eventViewModel.getRoomFacilities("all")
@@ -528,14 +532,14 @@ class AddEditEventDialog : Hilt_AddEditEventDialog() {
         val noRoomText = resources.getString(R.string.no_room_text)
         binding.locationTextView.setAdapter(null)
         binding.locationTextView.setText(noRoomText, false)
-        if(!isEditEvent(eventArgs))
+        if(!eventArgs.isEditEvent())
             eventViewModel.updateSelectedRoomEntity(null)
     }
 
     private fun checkUserInput(): Boolean {
         validateEmptyInput(binding.eventNameTextField, eventViewModel.eventName.value)
 
-        if(canEditRoom(eventArgs)) {
+        if(eventArgs.canEditRoom()) {
             validateEmptyInput(binding.locationTextField, eventViewModel.selectedRoomEntity.value)
         }
 
@@ -575,7 +579,7 @@ class AddEditEventDialog : Hilt_AddEditEventDialog() {
                 // Changing the time zone shifts the requested period, so available rooms are
                 // fetched again.
                 eventViewModel.selectedTimeZoneIndex.observe(viewLifecycleOwner) { selectedTimezone ->
-                    binding.timezoneTextView.setText(options[selectedTimezone], false)
+                    binding.timezoneTextView.setText(options[selectedTimezone ?: 100], false)
                     eventViewModel.getAvailableRooms(requireContext())
                 }
             }
@@ -597,7 +601,7 @@ class AddEditEventDialog : Hilt_AddEditEventDialog() {
         binding.applyTextView.setAdapter(arrayAdapter)
 
         eventViewModel.selectedOperate.observe(viewLifecycleOwner) { selectedOperate ->
-            binding.applyTextView.setText(listEarlierOptions[selectedOperate], false)
+            binding.applyTextView.setText(listEarlierOptions[selectedOperate ?: 0], false)
         }
 
         binding.applyTextView.setOnItemClickListener { _, _, position, _ ->
@@ -688,12 +692,12 @@ class AddEditEventDialog : Hilt_AddEditEventDialog() {
                 facilityOptions,
                 selectedOptionIds
             ) { selectedOptions ->
-                eventViewModel.updateSelectedFacilityIds(selectedOptions)
+                eventViewModel.updateSelectedFacilityIds(selectedOptions.toMutableList())
             }
 
             facilityBottomSheetDialog.show(parentFragmentManager, "Select Facility Bottom Sheet")
             // The listener is attached after show, so it covers any later dismissal of the sheet.
-            facilityBottomSheetDialog.setDismissListener {
+            facilityBottomSheetDialog.isDismissListener = {
                 facilityFilterIsOpen = false
             }
         }
@@ -701,7 +705,7 @@ class AddEditEventDialog : Hilt_AddEditEventDialog() {
 
     private fun updateFacilityText(options: List<Int>) {
         Log.d(TAG, "selectedOptions: $options")
-        val selectedFacilities = eventViewModel.updateFacilityText(options)
+        val selectedFacilities = eventViewModel.updateFacilityText(options.toMutableList())
         // An empty selection shows the "no facility" text instead of a blank field.
         val text: CharSequence = selectedFacilities.ifEmpty { resources.getString(R.string.no_facility) }
         binding.facilitiesTextView.setText(text)

@@ -50,8 +50,8 @@ class DeleteEventDialog(
             Log.d(TAG, "yes")
             // 在自訂的 OnclickListener 事件
             eventViewModel.deleteEvent(fragmentType, eventItem, 2)
-            eventViewModel.setModifiedDate(null)
-            eventViewModel.setSelectedRoomEmail(eventItem.eventEntity.resourceEmail)
+            eventViewModel.modifiedDate = null
+            eventViewModel.selectedRoomEmail = eventItem.eventEntity.resourceEmail
             // dialog is null if this fragment was never shown, and then nothing is dismissed.
             dialog?.dismiss()
 

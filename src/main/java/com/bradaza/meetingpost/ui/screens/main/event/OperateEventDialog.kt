@@ -26,7 +26,7 @@ class OperateEventDialog(
     private val eventItem: EventItem,
     private val modifiedRepeat: Boolean,
     private val onDialogResult: (Int) -> Unit
-) : DialogFragment() {
+) : Hilt_OperateEventDialog() {
     /**
      * Scoped to the host activity, so the delete and the fields set below reach the same instance
      * the activity uses.

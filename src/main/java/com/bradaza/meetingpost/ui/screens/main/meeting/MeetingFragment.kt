@@ -146,7 +146,7 @@ class MeetingFragment : Hilt_MeetingFragment() {
 
         meetingViewModel.selectedRoomName.observe(viewLifecycleOwner) { name ->
             Log.d(TAG, "selectedRoomName: ${name}")
-            selectedRoomName = name
+            selectedRoomName = name.orEmpty()
             selectButton.bindLimitTitleLength(name)
         }
 
@@ -202,7 +202,7 @@ class MeetingFragment : Hilt_MeetingFragment() {
 
         mainViewModel.licenseData.observe(viewLifecycleOwner) { licenseData ->
             if (!GlobalVariables.snackbarIsClosed) {
-                if (!licenseData.dueAt.isNullOrEmpty()) {
+                if (!licenseData?.dueAt.isNullOrEmpty()) {
                     val daysBetween = meetingViewModel.countExpiryDays(licenseData.dueAt)
                     // The check uses <= with no lower bound, so zero or negative days (already
                     // expired) also show the bar. Example: 12 days left shows it; 45 does not.
@@ -249,8 +249,8 @@ class MeetingFragment : Hilt_MeetingFragment() {
         meetingViewModel.eventItems.observe(viewLifecycleOwner) { eventItems ->
             eventItemList = eventItems.toMutableList()
             Log.d(TAG, "eventItemList: $eventItemList")
-            eventItemAdapter.setSelectedDate(selectedDate)
-            eventItemAdapter.setEventItems(eventItemList)
+            eventItemAdapter.selectedDate = selectedDate
+            eventItemAdapter.eventItems = eventItemList.toMutableList()
         }
 
         // 取得 room 狀態
@@ -258,7 +258,7 @@ class MeetingFragment : Hilt_MeetingFragment() {
             Log.d(TAG, "getRoomStatus: $status")
             when (status) {
                 LOADING -> {
-                    mainViewModel.setRefreshInProgress(true)
+                    mainViewModel.refreshInProgress = true
                     statusProgressBar.visibility = View.VISIBLE
                     eventRecyclerView.visibility = View.INVISIBLE
                 }
@@ -310,7 +310,7 @@ class MeetingFragment : Hilt_MeetingFragment() {
                     // time only advances after a room reload whose event fetch succeeds.
                     if (mainViewModel.refreshInProgress) {
                         mainViewModel.updateRefreshTime(requireContext())
-                        mainViewModel.setRefreshInProgress(false)
+                        mainViewModel.refreshInProgress = false
                     }
                 }
                 ERROR -> {
@@ -320,7 +320,7 @@ class MeetingFragment : Hilt_MeetingFragment() {
                     // A failed fetch ends the refresh without touching the last-update time, so
                     // the label keeps the previous successful time.
                     if (mainViewModel.refreshInProgress) {
-                        mainViewModel.setRefreshInProgress(false)
+                        mainViewModel.refreshInProgress = false
                     }
                 }
                 else -> {
@@ -392,7 +392,7 @@ class MeetingFragment : Hilt_MeetingFragment() {
                         // The date is already posted on the line above. Setting it silently keeps
                         // the picker's onDateSelected from posting it a second time.
                         binding.datePicker.setSelectedDateSilently(date)
-                        binding.datePicker.setYearMonth(YearMonth.of(date.year, date.month))
+                        binding.datePicker.yearMonth = YearMonth.of(date.year, date.month)
                         // Resetting to an empty EventResult stops the observer from handling the
                         // same DONE again when it is re-attached.
                         eventViewModel.updateMeetingEventStatus(EventResult())
@@ -561,7 +561,7 @@ class MeetingFragment : Hilt_MeetingFragment() {
 
     private fun setDatePicker() {
         // Set locale for the DatePickerView
-        binding.datePicker.setLocale(DateTimeConverter().getLocale())
+        binding.datePicker.setLocale(DateTimeConverter().getAppLocale())
         // Set initial selected date (without triggering callback)
         binding.datePicker.setSelectedDateSilently(selectedDate)
     }
@@ -588,7 +588,7 @@ class MeetingFragment : Hilt_MeetingFragment() {
 
             // The listener is set after show(). If the dialog is never dismissed through it, the
             // flag stays true and the button does nothing.
-            addEventDialog.setDismissListener {
+            addEventDialog.isDismissListener = {
                 addEventDialogIsOpen = false
             }
         }
@@ -598,7 +598,7 @@ class MeetingFragment : Hilt_MeetingFragment() {
         if (!addEventDialogIsOpen) {
             addEventDialogIsOpen = true
             val dialog = NoPermissionDialog()
-            dialog.setDismissListener {
+            dialog.isDismissListener = {
                 addEventDialogIsOpen = false
             }
             dialog.show(parentFragmentManager, "No Permission")

@@ -46,7 +46,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.time.LocalDate
 
 @AndroidEntryPoint
-class MineFragment : Fragment() {
+class MineFragment : Hilt_MineFragment() {
 
     private var _binding: FragmentMineBinding? = null
     /**
@@ -181,7 +181,7 @@ class MineFragment : Fragment() {
             when (status) {
                 // A room fetch marks a refresh as running; the events status clears it on DONE or
                 // ERROR.
-                ApiStatus.LOADING -> { mainViewModel.setRefreshInProgress(true) }
+                ApiStatus.LOADING -> { mainViewModel.refreshInProgress = true }
 
                 // A room fetch error only hides the spinner; the list visibility is left
                 // unchanged.
@@ -208,7 +208,7 @@ class MineFragment : Fragment() {
                     binding.mineRecyclerView.visibility = View.VISIBLE
                     // Cleared on error without calling updateRefreshTime, so the shown last update
                     // time does not change.
-                    if (mainViewModel.refreshInProgress) mainViewModel.setRefreshInProgress(false)
+                    if (mainViewModel.refreshInProgress) mainViewModel.refreshInProgress = false
                     mainViewModel.setRefreshMineStatus(false)
 
                     // 轉換會議日期選擇按鈕
@@ -227,7 +227,7 @@ class MineFragment : Fragment() {
                     if (mainViewModel.refreshInProgress){
                         mainViewModel.updateRefreshTime(context = requireContext()) // 更新刷新時間
                         // 判定目前已結束手動刷新
-                        mainViewModel.setRefreshInProgress(false)
+                        mainViewModel.refreshInProgress = false
                     }
 
                     // This must be read before refreshMineStatus is set back to false below; after
@@ -260,7 +260,7 @@ class MineFragment : Fragment() {
         // 觀察 eventItems 的更新，並更新 eventItem 所呈現出來的資料
         mineViewModel.eventItems.observe(viewLifecycleOwner){ eventItems ->
             eventItemList = eventItems.toMutableList()
-            eventItemAdapter.setEventItems(eventItemList)
+            eventItemAdapter.eventItems = eventItemList.toMutableList()
             binding.mineRecyclerView.visibility = View.VISIBLE
         }
 
@@ -571,7 +571,7 @@ class MineFragment : Fragment() {
                 "Select Room Bottom Sheet"
             )
 
-            selectRoomBottomSheet.setDismissListener {
+            selectRoomBottomSheet.isDismissListener = {
                 // 當 BottomSheet 被關閉時執行的程式碼
                 roomFilterIsOpen = false
             }
@@ -592,7 +592,7 @@ class MineFragment : Fragment() {
             selectedItems.add(selectedItem)
         }
 
-        roomItemAdapter.setRoomItems(selectedItems)
+        roomItemAdapter.roomItems = selectedItems
     }
 
     private fun showDatePickerDialog(onDialogDismiss:() -> Unit){
@@ -612,7 +612,7 @@ class MineFragment : Fragment() {
         DatePickerDialog(
             selectedDate = date,
             onDateSelected = onDateSelected,
-            overLimit = true
+            disablePastDates = true
         ).apply {
             // Runs on every dismissal, whether or not a date was picked, so the button styling is
             // always restored.

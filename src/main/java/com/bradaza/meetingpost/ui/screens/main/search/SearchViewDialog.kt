@@ -37,7 +37,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.time.LocalDate
 
 @AndroidEntryPoint
-class SearchViewDialog : DialogFragment(), OnSearchTextClickListener,
+class SearchViewDialog : Hilt_SearchViewDialog(), OnSearchTextClickListener,
     OnDeleteButtonClickListener {
     // Search View
     private var _binding: LayoutSearchBinding? = null
@@ -113,12 +113,12 @@ class SearchViewDialog : DialogFragment(), OnSearchTextClickListener,
 
         binding.upButton.setOnClickListener { dialog?.dismiss() }
 
-        mainViewModel.getAllSelectedRooms().observe(viewLifecycleOwner) {
+        mainViewModel.allSelectedRooms.observe(viewLifecycleOwner) {
             selectedRooms = it
             Log.d(TAG, "selected rooms: $selectedRooms")
         }
 
-        meetingViewModel.getSelectedRoom().observe(viewLifecycleOwner) {
+        meetingViewModel.selectedRoom.observe(viewLifecycleOwner) {
             selectedRoom = it
             Log.d(TAG, "selected room: $selectedRoom")
         }
@@ -208,7 +208,7 @@ class SearchViewDialog : DialogFragment(), OnSearchTextClickListener,
         }
 
         searchViewModel.roomItems.observe(viewLifecycleOwner) { roomItems ->
-            roomItemAdapter.setRoomItems(roomItems)
+            roomItemAdapter.roomItems = roomItems
         }
 
         searchViewModel.searchEventStatus.observe(viewLifecycleOwner) { status ->
@@ -269,7 +269,7 @@ class SearchViewDialog : DialogFragment(), OnSearchTextClickListener,
                         editedOrDeleted = true
                         // Read the selected id before goSearch, because goSearch clears the room
                         // items the id came from.
-                        val id = roomItemAdapter.selectedEventId
+                        val id = roomItemAdapter.selectedEventId.orEmpty()
                         when (actionType) {
                             Constants.ActionType.EDIT -> {
                                 searchViewModel.updateEventItem(
@@ -309,7 +309,7 @@ class SearchViewDialog : DialogFragment(), OnSearchTextClickListener,
         layoutManager.scrollToPositionWithOffset(searchHistoryList.lastIndex, 0)
         binding.recentSearchRecyclerView.layoutManager = layoutManager
         binding.recentSearchRecyclerView.adapter = searchHistoryAdapter
-        searchHistoryAdapter.setSearchHistoryList(searchHistoryList)
+        searchHistoryAdapter.searchHistoryList = searchHistoryList
     }
 
     /**
@@ -404,8 +404,8 @@ class SearchViewDialog : DialogFragment(), OnSearchTextClickListener,
 
         // initialize
         searchHistoryAdapter = SearchHistoryAdapter().apply {
-            setOnSearchTextClickListener(this@SearchViewDialog)
-            setOnDeleteButtonClickListener(this@SearchViewDialog)
+            onSearchTextClickListener = this@SearchViewDialog
+            onDeleteButtonClickListener = this@SearchViewDialog
         }
 
         roomItemAdapter =

@@ -21,7 +21,7 @@ import com.bradaza.meetingpost.viewmodel.UserViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class UserFragment : Fragment() {
+class UserFragment : Hilt_UserFragment() {
     companion object {
         private const val TAG = "UserFragment"
     }

@@ -1,5 +1,7 @@
 package com.bradaza.meetingpost.domain.model.source.local.entity
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.bradaza.meetingpost.domain.model.source.remote.response.event.ShDate
 import java.time.ZonedDateTime
 
@@ -8,8 +10,9 @@ import java.time.ZonedDateTime
  * changing start, end, summary or the UTC times after using an instance as a hash key breaks
  * lookups.
  */
+@Entity(tableName = "table_event")
 data class EventEntity(
-    val id: Int,
+    @PrimaryKey val id: Int,
     val latestDate: String?,
     val type: Int,
 

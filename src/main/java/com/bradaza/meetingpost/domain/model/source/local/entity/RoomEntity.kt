@@ -3,7 +3,7 @@ package com.bradaza.meetingpost.domain.model.source.local.entity
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-@Entity(tableName = "RoomEntity")
+@Entity(tableName = "table_room")
 data class RoomEntity(
     @PrimaryKey val id: Int,
     val type: Int,
@@ -29,4 +29,5 @@ data class RoomEntity(
     val deleteItems: Int?,
     val deletedAt: String?,
     val isQuick: Int?,
+    val displayStatus: Int = 1,
 )

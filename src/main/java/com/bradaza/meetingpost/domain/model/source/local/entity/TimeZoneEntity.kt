@@ -6,8 +6,8 @@ import androidx.room.PrimaryKey
 /**
  * The table name survives class renames; callers supply id, and area and timezone are required.
  */
-@Entity(tableName = "TimeZoneEntity")
-internal data class TimeZoneEntity(
+@Entity(tableName = "table_timezone")
+data class TimeZoneEntity(
     @PrimaryKey val id: Int,
     val area: String,
     val timezone: String,

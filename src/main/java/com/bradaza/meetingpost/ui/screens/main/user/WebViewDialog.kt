@@ -1,4 +1,4 @@
-package com.bradaza.meetingpost.ui.main.user
+package com.bradaza.meetingpost.ui.screens.main.user
 
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
@@ -32,6 +32,8 @@ class WebViewDialog(
 
     private lateinit var statusProgressBar: ProgressBar
     private lateinit var webView: WebView
+
+    private var onDialogDismissListener: (() -> Unit)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -108,6 +110,15 @@ class WebViewDialog(
 
         // Loading starts only after the client is installed, so its callbacks see this load.
         webView.loadUrl(url)
+    }
+
+    fun addOnDismissListener(listener: () -> Unit) {
+        onDialogDismissListener = listener
+    }
+
+    override fun onDismiss(dialog: android.content.DialogInterface) {
+        super.onDismiss(dialog)
+        onDialogDismissListener?.invoke()
     }
 
     companion object {
