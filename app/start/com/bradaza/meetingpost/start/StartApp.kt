@@ -3,7 +3,10 @@ package com.bradaza.meetingpost.start
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -37,6 +40,11 @@ class StartApp {
         println("CMS stand-in: ${stubs.cmsBaseUrl()}  cloud: ${stubs.cloudBaseUrl()}  hub: ${stubs.hubBaseUrl()}")
         FakeAndroidKeyStore.install()
         val app = ApplicationProvider.getApplicationContext<MyApp>()
+        // the host's connectivity: online
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
         ActivityScenario.launch<Activity>(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         shadowOf(Looper.getMainLooper()).idle()
         // what the launcher started in turn (the login screen when no account is stored)
