@@ -46,12 +46,14 @@ class AppHarness {
         setOnline(true)
     }
 
-    /** The host's connectivity: the active network with or without internet. */
+    /** The host's connectivity: the active network with or without internet, told to the registered callbacks. */
     fun setOnline(online: Boolean) {
         val cm = app.getSystemService(ConnectivityManager::class.java)
         val caps = ShadowNetworkCapabilities.newInstance()
         if (online) shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        shadowOf(Looper.getMainLooper()).idle() // the capability notices Robolectric posts come first
+        shadowOf(cm).setDefaultNetworkActive(online) // then onAvailable or onLost to the registered callbacks
     }
 
     fun stop() = stubs.stop()
@@ -60,7 +62,8 @@ class AppHarness {
     fun idleUntil(what: String, timeoutMs: Long = 15000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // the looper's clock moves with real time, so the app's delay() calls come due
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
             if (done()) return
             if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
             Thread.sleep(20)

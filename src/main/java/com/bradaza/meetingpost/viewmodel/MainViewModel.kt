@@ -437,8 +437,9 @@ class MainViewModel @Inject constructor(private val mainRepo: MainRepo) : ViewMo
     private fun disableButtonAndStartTimer() {
         _refreshButtonEnabled.value = false
 
-        // This runs on its own main-thread scope rather than viewModelScope. onCleared() cancels
-        // only the job stored last.
+        // This runs on its own main-thread scope rather than viewModelScope. The timer of an
+        // earlier sync is cancelled, so each sync disables the button for the full time.
+        job?.cancel()
         job = CoroutineScope(Dispatchers.Main).launch {
             // 3 * 60 * 1000 ms = 180000 ms, which is three minutes before refresh is enabled
             // again.
