@@ -7,6 +7,9 @@ import android.os.Looper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.view.View
 import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.bradaza.meetingpost.data.source.local.MeetingPostDatabase
@@ -58,16 +61,24 @@ class AppHarness {
 
     fun stop() = stubs.stop()
 
-    /** Runs the main looper until [done] holds, while the app's background calls finish. */
-    fun idleUntil(what: String, timeoutMs: Long = 15000, done: () -> Boolean) {
+    /**
+     * Runs the main looper until [done] holds, while the app's background calls finish; the
+     * looper's clock runs ahead of real time, so the app's delays and timers come due.
+     */
+    fun idleUntil(what: String, timeoutMs: Long = 20000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
-            // the looper's clock moves with real time, so the app's delay() calls come due
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             if (done()) return
             if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
-            Thread.sleep(20)
+            Thread.sleep(10)
         }
+    }
+
+    /** The fragment of [type] that the activity shows, in its own or a nested fragment manager. */
+    fun <T : Fragment> find(a: FragmentActivity, type: Class<T>): T? {
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        return all(a.supportFragmentManager).filterIsInstance(type).lastOrNull { it.isAdded }
     }
 
     /** Launches what the manifest's launcher starts, then each activity it starts in turn. */

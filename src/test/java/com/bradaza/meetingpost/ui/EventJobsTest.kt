@@ -8,7 +8,6 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import com.bradaza.meetingpost.AppHarness
@@ -228,10 +227,8 @@ class EventJobsTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun <T : Fragment> shown(a: FragmentActivity, type: Class<T>): T {
-        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-        var found: T? = null
-        h.idleUntil(type.simpleName) { found = all(a.supportFragmentManager).filterIsInstance(type).lastOrNull { it.isAdded }; found != null }
-        return found!!
+        h.idleUntil(type.simpleName) { h.find(a, type) != null }
+        return h.find(a, type)!!
     }
 
     private fun rows(a: MainActivity): List<View> {

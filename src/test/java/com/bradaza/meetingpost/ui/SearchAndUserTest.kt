@@ -12,7 +12,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bradaza.meetingpost.AppHarness
 import com.bradaza.meetingpost.R
@@ -42,7 +41,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
@@ -56,8 +54,8 @@ class SearchAndUserTest {
     fun searchListsResultsByRoomKeepsHistoryAndLimitsToTheChosenRange() {
         val a = mainWithRooms()
         a.findViewById<Toolbar>(R.id.main_toolbar).menu.performIdentifierAction(R.id.search, 0)
-        until("the search dialog") { find(a, SearchViewDialog::class.java)?.view != null }
-        val v = find(a, SearchViewDialog::class.java)!!.requireView()
+        h.idleUntil("the search dialog") { h.find(a, SearchViewDialog::class.java)?.view != null }
+        val v = h.find(a, SearchViewDialog::class.java)!!.requireView()
         val searchView = v.findViewById<SearchView>(R.id.search_view)
 
         search(v) { searchView.setQuery("review", true) }
@@ -66,7 +64,7 @@ class SearchAndUserTest {
         assertEquals(listOf("Board Room" to listOf("Budget meeting")), results(v))
 
         searchView.setQuery("", false)
-        until("the history") { v.findViewById<View>(R.id.recent_search_view).isShown }
+        h.idleUntil("the history") { v.findViewById<View>(R.id.recent_search_view).isShown }
         assertEquals(setOf("review", "meeting"), history(v).toSet())
         assertEquals(setOf("review", "meeting"), SearchHistoryManager(h.app).getSearchHistory())
         search(v) { historyRow(v, "review").findViewById<View>(R.id.search_text_view).performClick() }
@@ -74,27 +72,27 @@ class SearchAndUserTest {
         assertEquals(listOf("Room A" to listOf("Design review")), results(v))
 
         searchView.setQuery("", false)
-        until("the history") { v.findViewById<View>(R.id.recent_search_view).isShown }
+        h.idleUntil("the history") { v.findViewById<View>(R.id.recent_search_view).isShown }
         historyRow(v, "meeting").findViewById<View>(R.id.delete_button).performClick()
-        until("the history without the deleted entry") { history(v) == listOf("review") }
+        h.idleUntil("the history without the deleted entry") { history(v) == listOf("review") }
         assertEquals(setOf("review"), SearchHistoryManager(h.app).getSearchHistory())
         h.click(v, R.id.clear_all_button)
-        until("the empty history") { v.findViewById<View>(R.id.none_recent_search_view).isShown }
+        h.idleUntil("the empty history") { v.findViewById<View>(R.id.none_recent_search_view).isShown }
         assertTrue(SearchHistoryManager(h.app).getSearchHistory().isEmpty())
 
         // With an empty query the calendar button picks a range; an end date missing keeps the picker open.
         assertTrue(v.findViewById<View>(R.id.calendar_button).isShown)
         h.click(v, R.id.calendar_button)
-        until("the range picker") { find(a, DateRangePickerDialog::class.java)?.view != null }
-        val picker = find(a, DateRangePickerDialog::class.java)!!.requireView()
+        h.idleUntil("the range picker") { h.find(a, DateRangePickerDialog::class.java)?.view != null }
+        val picker = h.find(a, DateRangePickerDialog::class.java)!!.requireView()
         val today = LocalDate.now()
         pickDay(picker, today.plusDays(1))
         h.click(picker, R.id.ok_button)
         assertEquals(h.app.getString(R.string.error_end_date), snackbarText(picker))
-        assertNotNull(find(a, DateRangePickerDialog::class.java))
+        assertNotNull(h.find(a, DateRangePickerDialog::class.java))
         pickDay(picker, today.plusDays(2))
         h.click(picker, R.id.ok_button)
-        until("the picker closed") { find(a, DateRangePickerDialog::class.java) == null }
+        h.idleUntil("the picker closed") { h.find(a, DateRangePickerDialog::class.java) == null }
         // Without the range "e" finds Room A's meetings too; within it only the next day's meeting.
         search(v) { searchView.setQuery("e", true) }
         assertEquals(listOf("Board Room" to listOf("Budget meeting")), results(v))
@@ -104,7 +102,7 @@ class SearchAndUserTest {
     fun userTabShowsTheAccountAboutPagesDeleteAndLogsOut() {
         val a = mainWithRooms()
         val nav = a.findViewById<BottomNavigationView>(R.id.bottom_nav_view)
-        until("the User tab with the account") {
+        h.idleUntil("the User tab with the account") {
             if (nav.selectedItemId != R.id.navigation_user) nav.selectedItemId = R.id.navigation_user
             a.findViewById<TextView>(R.id.account_name_text_view)?.text?.isNotEmpty() == true
         }
@@ -142,13 +140,13 @@ class SearchAndUserTest {
         var ask = logoutDialog(a)
         assertEquals(h.app.getString(R.string.logout), ask.findViewById<TextView>(R.id.title_text_view)!!.text.toString())
         ask.findViewById<Button>(R.id.no_button)!!.performClick()
-        until("the logout dialog closed") { find(a, LogoutDialog::class.java) == null }
+        h.idleUntil("the logout dialog closed") { h.find(a, LogoutDialog::class.java) == null }
         assertNotNull(GlobalVariables.loginAccount)
         h.click(user, R.id.logout_layout)
         ask = logoutDialog(a)
         ask.findViewById<Button>(R.id.yes_button)!!.performClick()
         var login: Intent? = null
-        until("LoginActivity after the logout") { login = login ?: h.nextStarted(LoginActivity::class.java); login != null }
+        h.idleUntil("LoginActivity after the logout") { login = login ?: h.nextStarted(LoginActivity::class.java); login != null }
         assertNull(GlobalVariables.loginAccount)
         assertEquals("", h.app.getSharedPreferences("login_account", 0).getString("login_token", ""))
     }
@@ -183,41 +181,32 @@ class SearchAndUserTest {
     private fun mainWithRooms(): MainActivity {
         lateinit var a: MainActivity
         h.cmsLogin().onActivity { a = it }
-        until("rooms and the search item") {
+        h.idleUntil("rooms and the search item") {
             a.findViewById<Toolbar>(R.id.main_toolbar).menu.findItem(R.id.search)?.isVisible == true &&
                 a.findViewById<View>(R.id.status_progress_bar)?.isShown != true
         }
         return a
     }
 
-    /** Waits as h.idleUntil does, with the looper's clock moving on so the app's delays end. */
-    private fun until(what: String, done: () -> Boolean) =
-        h.idleUntil(what) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); done() }
-
-    private fun <T : Fragment> find(fm: FragmentManager, c: Class<T>): T? =
-        fm.fragments.firstNotNullOfOrNull { if (c.isInstance(it)) c.cast(it) else find(it.childFragmentManager, c) }
-
-    private fun <T : Fragment> find(a: MainActivity, c: Class<T>): T? = find(a.supportFragmentManager, c)
-
     private fun <T : Fragment> open(a: MainActivity, c: Class<T>): View {
-        until("${c.simpleName} shown") { find(a, c)?.view != null }
-        return find(a, c)!!.requireView()
+        h.idleUntil("${c.simpleName} shown") { h.find(a, c)?.view != null }
+        return h.find(a, c)!!.requireView()
     }
 
     private fun <T : Fragment> close(a: MainActivity, v: View, c: Class<T>) {
         h.click(v, R.id.up_button)
-        until("${c.simpleName} closed") { find(a, c) == null }
+        h.idleUntil("${c.simpleName} closed") { h.find(a, c) == null }
     }
 
     private fun logoutDialog(a: MainActivity): AlertDialog {
-        until("the logout dialog") { (find(a, LogoutDialog::class.java) as DialogFragment?)?.dialog?.isShowing == true }
-        return find(a, LogoutDialog::class.java)!!.dialog as AlertDialog
+        h.idleUntil("the logout dialog") { (h.find(a, LogoutDialog::class.java) as DialogFragment?)?.dialog?.isShowing == true }
+        return h.find(a, LogoutDialog::class.java)!!.dialog as AlertDialog
     }
 
     /** Runs [submit] and waits until the search has finished and its results show. */
     private fun search(v: View, submit: () -> Unit) {
         submit()
-        until("search results") {
+        h.idleUntil("search results") {
             v.findViewById<View>(R.id.search_result_view).isShown && !v.findViewById<View>(R.id.status_progress_bar).isShown
         }
     }
@@ -244,13 +233,13 @@ class SearchAndUserTest {
         val pos = (rv.adapter as DateRangePickerAdapter).dataList
             .indexOfFirst { it is DateRangePickerItem.DateItem && it.enable && it.date == day }
         rv.scrollToPosition(pos)
-        until("day $day in the picker") { rv.findViewHolderForAdapterPosition(pos) != null }
+        h.idleUntil("day $day in the picker") { rv.findViewHolderForAdapterPosition(pos) != null }
         h.click(rv.findViewHolderForAdapterPosition(pos)!!.itemView, R.id.day_layout)
     }
 
     private fun snackbarText(root: View): String? {
         var found: String? = null
-        until("a snackbar") {
+        h.idleUntil("a snackbar") {
             found = (root.rootView as? android.view.ViewGroup)?.let { snackbarIn(it) }
             found != null
         }

@@ -42,16 +42,6 @@ class TabsTest {
     @Before fun start() { h = AppHarness() }
     @After fun stop() = h.stop()
 
-    /** Like h.idleUntil, but the looper's clock moves too, so the app's delay(1000) calls end. */
-    private fun settle(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20000
-        while (!done()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what; shows ${texts(a.window.decorView)}")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-    }
-
     private fun texts(v: View?): List<String> = when {
         v == null || v.visibility != View.VISIBLE -> emptyList()
         v is TextView -> listOf(v.text.toString())
@@ -85,7 +75,7 @@ class TabsTest {
 
     private fun login() = h.cmsLogin().also { s ->
         s.onActivity { a = it }
-        settle("Room A's events today") { text(R.id.select_button) == "Room A" && "Design review" in meetingList() }
+        h.idleUntil("Room A's events today") { text(R.id.select_button) == "Room A" && "Design review" in meetingList() }
     }
 
     @Test
@@ -101,19 +91,19 @@ class TabsTest {
             // a day a week away in this month: only the repeating event
             val week = today.plusDays(7).takeIf { it.month == today.month } ?: today.minusDays(7)
             tapDay(picker, week)
-            settle("the series on $week") { meetingList().contains("Weekly standup") && !meetingList().contains("Design review") }
+            h.idleUntil("the series on $week") { meetingList().contains("Weekly standup") && !meetingList().contains("Design review") }
 
             // next month: the series goes on there
             val next = YearMonth.from(today).plusMonths(1)
             click(view(R.id.next_month_button))
             assertEquals(monthTitle(next), text(R.id.year_month_button))
             val nextWeekly = generateSequence(today) { it.plusDays(7) }.first { YearMonth.from(it) == next }
-            settle("next month's load") { view(R.id.status_progress_bar).visibility == View.VISIBLE }
-            settle("next month's events") { view(R.id.status_progress_bar).visibility != View.VISIBLE }
+            h.idleUntil("next month's load") { view(R.id.status_progress_bar).visibility == View.VISIBLE }
+            h.idleUntil("next month's events") { view(R.id.status_progress_bar).visibility != View.VISIBLE }
             // the chosen day is in another month, so the list is empty until a day is picked
             assertFalse("Weekly standup" in meetingList())
             tapDay(picker, nextWeekly)
-            settle("the series on $nextWeekly") { "Weekly standup" in meetingList() }
+            h.idleUntil("the series on $nextWeekly") { "Weekly standup" in meetingList() }
             click(view(R.id.prev_month_button))
             assertEquals(monthTitle(YearMonth.from(today)), text(R.id.year_month_button))
 
@@ -126,10 +116,10 @@ class TabsTest {
             assertEquals(monthTitle(other), text(R.id.year_month_button))
 
             // today: back to today's month and events
-            settle("month load") { view(R.id.status_progress_bar).visibility != View.VISIBLE }
+            h.idleUntil("month load") { view(R.id.status_progress_bar).visibility != View.VISIBLE }
             click(view(R.id.today_button))
             assertEquals(monthTitle(YearMonth.from(today)), text(R.id.year_month_button))
-            settle("today's events again") { "Design review" in meetingList() }
+            h.idleUntil("today's events again") { "Design review" in meetingList() }
 
             // the room dropdown lists the server's rooms; Hall (type 2) reloads and hides the add button
             click(view(R.id.select_button))
@@ -137,7 +127,7 @@ class TabsTest {
             laidOut(rooms)
             assertEquals(listOf("Room A", "Room B", "Board Room", "Hall"), texts(rooms))
             click(rooms.getChildAt(3))
-            settle("Hall's day") { text(R.id.select_button) == "Hall" && "Design review" !in meetingList() && view(R.id.status_progress_bar).visibility != View.VISIBLE }
+            h.idleUntil("Hall's day") { text(R.id.select_button) == "Hall" && "Design review" !in meetingList() && view(R.id.status_progress_bar).visibility != View.VISIBLE }
             assertEquals(View.GONE, view(R.id.floating_button).visibility)
 
             // refresh: disabled for three minutes after a sync, then it reloads and shows the new sync time
@@ -147,8 +137,8 @@ class TabsTest {
             assertTrue(refresh.isEnabled)
             click(refresh)
             assertFalse(refresh.isEnabled)
-            settle("the refresh to start") { view(R.id.status_progress_bar).visibility == View.VISIBLE }
-            settle("the refresh to end") { view(R.id.status_progress_bar).visibility != View.VISIBLE && text(R.id.select_button) == "Hall" }
+            h.idleUntil("the refresh to start") { view(R.id.status_progress_bar).visibility == View.VISIBLE }
+            h.idleUntil("the refresh to end") { view(R.id.status_progress_bar).visibility != View.VISIBLE && text(R.id.select_button) == "Hall" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(170))
             assertFalse(refresh.isEnabled)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
@@ -160,12 +150,12 @@ class TabsTest {
     fun mineTabListsByTimeAndByRoomWithDateAndRoomFilters() {
         login().use {
             // the tab bar refuses to switch while the Meeting tab shows its progress
-            settle("the Mine tab") {
+            h.idleUntil("the Mine tab") {
                 a.findViewById<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.navigation_mine
                 a.findViewById<View>(R.id.mine_recycler_view) != null
             }
             val mine = { texts(laidOut(view(R.id.mine_recycler_view))) }
-            settle("my events from today") { "Budget meeting" in mine() && "Design review" in mine() }
+            h.idleUntil("my events from today") { "Budget meeting" in mine() && "Design review" in mine() }
             assertEquals(h.app.getString(R.string.time), text(R.id.select_button))
             assertEquals(DateTimeConverter().getDateFormat(today), text(R.id.select_date_button))
 
@@ -178,7 +168,7 @@ class TabsTest {
             if (day.month != today.month) click(root.findViewById(R.id.next_month_button))
             tapDay(root, day)
             click(root.findViewById(R.id.ok_button))
-            settle("events from $day") { text(R.id.select_date_button) == DateTimeConverter().getDateFormat(day) && "Training day" in mine() && "Design review" !in mine() }
+            h.idleUntil("events from $day") { text(R.id.select_date_button) == DateTimeConverter().getDateFormat(day) && "Training day" in mine() && "Design review" !in mine() }
             assertFalse("Budget meeting" in mine())
 
             // by room: one row a room, with the room filter chip
@@ -186,7 +176,7 @@ class TabsTest {
             val list = generateSequence(listOf(popupRoot())) { vs -> vs.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } } ?: emptyList() }.ifEmpty { null } }
                 .flatten().filterIsInstance<ListView>().first()
             list.performItemClick(null, 1, 1L)
-            settle("the room view") { text(R.id.select_button) == h.app.getString(R.string.room) && "Board Room" in mine() }
+            h.idleUntil("the room view") { text(R.id.select_button) == h.app.getString(R.string.room) && "Board Room" in mine() }
             assertEquals(View.VISIBLE, view(R.id.filter_chip).visibility)
             assertEquals(View.GONE, view(R.id.no_room_layout).visibility)
             assertTrue(mine().containsAll(listOf("Room A", "Room B", "Board Room", "Hall")))
@@ -202,13 +192,13 @@ class TabsTest {
             assertEquals(h.app.getString(R.string.select_all), selectAll.text.toString())
             (0 until chips.childCount).map { chips.getChildAt(it) as Chip }.first { it.text == "Hall" }.isChecked = true
             click(sheetRoot.findViewById(R.id.apply_button))
-            settle("Hall only") { "Room A" !in mine() && "Hall" in mine() }
+            h.idleUntil("Hall only") { "Room A" !in mine() && "Hall" in mine() }
             assertTrue("Town hall" in mine())
 
             // refresh: reloads from today
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3))
             click(view(R.id.refresh_button))
-            settle("the refreshed list") { text(R.id.select_date_button) == DateTimeConverter().getDateFormat(today) && "Room A" in mine() }
+            h.idleUntil("the refreshed list") { text(R.id.select_date_button) == DateTimeConverter().getDateFormat(today) && "Room A" in mine() }
             assertFalse(view(R.id.refresh_button).isEnabled)
         }
     }
@@ -220,8 +210,8 @@ class TabsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
             // another month syncs again, and its three minutes start over
             click(view(R.id.next_month_button))
-            settle("the month to load") { view(R.id.status_progress_bar).visibility == View.VISIBLE }
-            settle("the month to end") { view(R.id.status_progress_bar).visibility != View.VISIBLE }
+            h.idleUntil("the month to load") { view(R.id.status_progress_bar).visibility == View.VISIBLE }
+            h.idleUntil("the month to end") { view(R.id.status_progress_bar).visibility != View.VISIBLE }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(90))
             assertFalse(refresh.isEnabled)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(95))
