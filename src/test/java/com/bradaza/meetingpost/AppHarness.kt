@@ -106,16 +106,20 @@ class AppHarness {
     }
 
     /** From the launcher, through the guide and the CMS form, to MainActivity on the Meeting tab. */
-    fun cmsLogin(account: String = "alice", password: String = "alice1234"): ActivityScenario<MainActivity> {
+    fun cmsLogin(
+        account: String = "alice", password: String = "alice1234", protocol: String = "HTTP",
+        onForm: (View) -> Unit = {}
+    ): ActivityScenario<MainActivity> {
         launch<Activity>().use {
             val login = nextStarted(LoginActivity::class.java)!!
             launch<Activity>(login).use { scenario ->
                 scenario.onActivity { a ->
                     val root = a.window.decorView
                     click(root, R.id.cms_login_button)
+                    onForm(root)
                     type(root, R.id.ip_domain_text_field, "127.0.0.1")
                     type(root, R.id.port_text_field, stubs.cmsPort().toString())
-                    root.findViewById<EditText>(R.id.protocol_text_view).setText("HTTP")
+                    root.findViewById<EditText>(R.id.protocol_text_view).setText(protocol)
                     type(root, R.id.account_text_field, account)
                     type(root, R.id.password_text_field, password)
                     click(root, R.id.login_button)

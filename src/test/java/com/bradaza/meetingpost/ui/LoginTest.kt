@@ -1,8 +1,6 @@
 package com.bradaza.meetingpost.ui
 
-import android.app.Activity
 import android.widget.Button
-import android.widget.EditText
 import com.bradaza.meetingpost.AppHarness
 import com.bradaza.meetingpost.R
 import com.bradaza.meetingpost.ui.screens.main.MainActivity
@@ -25,7 +23,17 @@ class LoginTest {
 
     @Test
     fun cmsLoginOpensTheMeetingTabWithTheServersRooms() {
-        h.cmsLogin().use { main ->
+        // an empty form shows each field's error first; AUTO then tries http, which the stand-in serves
+        val form = { root: android.view.View ->
+            h.click(root, R.id.login_button)
+            mapOf(
+                R.id.ip_domain_text_field to R.string.error_ip_empty, R.id.port_text_field to R.string.error_port_empty,
+                R.id.account_text_field to R.string.error_account_empty, R.id.password_text_field to R.string.error_password_empty
+            ).forEach { (field, error) ->
+                assertEquals(h.app.getString(error), root.findViewById<TextInputLayout>(field).error?.toString())
+            }
+        }
+        h.cmsLogin(protocol = h.app.getString(R.string.auto), onForm = form).use { main ->
             var roomButton = ""
             h.idleUntil("rooms on the Meeting tab") {
                 main.onActivity { a -> roomButton = a.findViewById<Button>(R.id.select_button).text.toString() }
