@@ -10,6 +10,7 @@ import com.bradaza.meetingpost.utils.event.EventUtil
 import com.bradaza.meetingpost.utils.event.RepeatEventUtil
 import com.bradaza.meetingpost.utils.timezone.TimeZoneUtil
 import java.time.LocalDate
+import java.util.TimeZone
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -77,6 +78,20 @@ class DataLayerTest {
         assertTrue(util.handleMeetingRepeatEvent(listOf(weekly), LocalDate.of(2025, 1, 13)).isEmpty())
         assertTrue(util.handleMeetingRepeatEvent(listOf(weekly), LocalDate.of(2025, 1, 21)).isEmpty())
         assertTrue(util.handleMeetingRepeatEvent(listOf(weekly), LocalDate.of(2025, 2, 3)).isEmpty())
+    }
+
+    @Test
+    fun repeatOccurrencesStayTimedInAZoneAtUtc() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/London"))
+        try {
+            val weekly = eventEntity(8, "r1@local", "2025-01-06T12:00:00+00:00", "2025-01-06T13:00:00+00:00", repeat = 1)
+            val shown = RepeatEventUtil().handleMeetingRepeatEvent(listOf(weekly), LocalDate.of(2025, 1, 13))
+            assertEquals("2025-01-13T12:00:00+00:00", shown.single().eventEntity.start)
+            assertFalse(shown.single().eventEntity.allDay)
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     @Test

@@ -31,7 +31,8 @@ class DateTimeConverter {
     }
 
     // Constants for date formatting
-    val ISO_OFFSET_DATE_TIME_FORMAT = "yyyy-MM-dd'T'HH:mm:ssXXX"
+    // xxx writes a zero offset as "+00:00": EventUtil takes strings shorter than 25 characters for dates.
+    val ISO_OFFSET_DATE_TIME_FORMAT = "yyyy-MM-dd'T'HH:mm:ssxxx"
     /**
      * This format has minute precision and no seconds. The pattern letters XXX write a zero offset
      * as "Z", not "+00:00".
