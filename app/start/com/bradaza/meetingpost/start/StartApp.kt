@@ -3,20 +3,11 @@ package com.bradaza.meetingpost.start
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
-import com.bradaza.meetingpost.di.MyApp
-import com.bradaza.meetingpost.host.FakeAndroidKeyStore
-import com.bradaza.meetingpost.stubs.Stubs
+import com.bradaza.meetingpost.AppHarness
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,17 +25,11 @@ class StartApp {
 
     @Test
     fun start() {
-        val stubs = Stubs.start(0, 0, 0)
-        System.setProperty("meetingpost.hubBaseUrl", stubs.hubBaseUrl())
-        System.setProperty("meetingpost.cloudBaseUrl", stubs.cloudBaseUrl())
+        // the stand-ins, the host's key store and connectivity, as the tests have them
+        val h = AppHarness()
+        val stubs = h.stubs
+        val app = h.app
         println("CMS stand-in: ${stubs.cmsBaseUrl()}  cloud: ${stubs.cloudBaseUrl()}  hub: ${stubs.hubBaseUrl()}")
-        FakeAndroidKeyStore.install()
-        val app = ApplicationProvider.getApplicationContext<MyApp>()
-        // the host's connectivity: online
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        })
         ActivityScenario.launch<Activity>(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         shadowOf(Looper.getMainLooper()).idle()
         // what the launcher started in turn (the login screen when no account is stored)
@@ -53,7 +38,7 @@ class StartApp {
         val shown = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).last()
         val root = shown.window.decorView
         println("Showing ${shown.javaClass.simpleName}:")
-        texts(root).forEach { println("  $it") }
+        h.texts(root).filter { it.isNotBlank() }.forEach { println("  $it") }
         try {
             val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
             root.draw(Canvas(bitmap))
@@ -62,13 +47,6 @@ class StartApp {
         } catch (e: Throwable) {
             println("No screenshot on this machine: $e")
         }
-        stubs.stop()
-    }
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
+        h.stop()
     }
 }

@@ -42,13 +42,6 @@ class TabsTest {
     @Before fun start() { h = AppHarness() }
     @After fun stop() = h.stop()
 
-    private fun texts(v: View?): List<String> = when {
-        v == null || v.visibility != View.VISIBLE -> emptyList()
-        v is TextView -> listOf(v.text.toString())
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun view(id: Int): View = a.findViewById(id)
     private fun text(id: Int) = (view(id) as TextView).text.toString()
     private fun click(v: View) { v.performClick(); shadowOf(Looper.getMainLooper()).idle() }
@@ -60,7 +53,7 @@ class TabsTest {
         val grid = root.findViewById<RecyclerView>(R.id.calendar_recycler_view)
         laidOut(grid)
         val cell = (0 until grid.childCount).map { grid.getChildAt(it) }
-            .first { it.hasOnClickListeners() && texts(it) == listOf(date.dayOfMonth.toString()) }
+            .first { it.hasOnClickListeners() && h.texts(it) == listOf(date.dayOfMonth.toString()) }
         click(cell)
     }
 
@@ -71,7 +64,7 @@ class TabsTest {
         return v
     }
 
-    private fun meetingList() = texts(laidOut(view(R.id.meeting_recycler_view)))
+    private fun meetingList() = h.texts(laidOut(view(R.id.meeting_recycler_view)))
 
     private fun login() = h.cmsLogin().also { s ->
         s.onActivity { a = it }
@@ -85,7 +78,7 @@ class TabsTest {
             assertTrue(meetingList().containsAll(listOf("Weekly standup", "Design review")))
             assertEquals(View.VISIBLE, view(R.id.floating_button).visibility)
             // no licence is known for a CMS account, so no expiry hint
-            assertTrue(texts(a.window.decorView).none { it.startsWith(h.app.getString(R.string.purchase)) })
+            assertTrue(h.texts(a.window.decorView).none { it.startsWith(h.app.getString(R.string.purchase)) })
             val picker = view(R.id.date_picker)
 
             // a day a week away in this month: only the repeating event
@@ -125,7 +118,7 @@ class TabsTest {
             click(view(R.id.select_button))
             val rooms = popupRoot().findViewById<RecyclerView>(R.id.recycler_view)
             laidOut(rooms)
-            assertEquals(listOf("Room A", "Room B", "Board Room", "Hall"), texts(rooms))
+            assertEquals(listOf("Room A", "Room B", "Board Room", "Hall"), h.texts(rooms))
             click(rooms.getChildAt(3))
             h.idleUntil("Hall's day") { text(R.id.select_button) == "Hall" && "Design review" !in meetingList() && view(R.id.status_progress_bar).visibility != View.VISIBLE }
             assertEquals(View.GONE, view(R.id.floating_button).visibility)
@@ -154,7 +147,7 @@ class TabsTest {
                 a.findViewById<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.navigation_mine
                 a.findViewById<View>(R.id.mine_recycler_view) != null
             }
-            val mine = { texts(laidOut(view(R.id.mine_recycler_view))) }
+            val mine = { h.texts(laidOut(view(R.id.mine_recycler_view))) }
             h.idleUntil("my events from today") { "Budget meeting" in mine() && "Design review" in mine() }
             assertEquals(h.app.getString(R.string.time), text(R.id.select_button))
             assertEquals(DateTimeConverter().getDateFormat(today), text(R.id.select_date_button))
