@@ -100,13 +100,14 @@ class TabsTest {
             click(view(R.id.prev_month_button))
             assertEquals(monthTitle(YearMonth.from(today)), text(R.id.year_month_button))
 
-            // the month pop-up: pick another month of the same year
-            click(view(R.id.year_month_button))
-            val other = YearMonth.of(today.year, today.monthValue % 12 + 1)
-            val rows = popupRoot().findViewById<RecyclerView>(R.id.popup_recycler_view)
-            laidOut(rows)
-            click(rows.getChildAt(other.monthValue - 1))
-            assertEquals(monthTitle(other), text(R.id.year_month_button))
+            // the month pop-up: the twelve months; pick another month of the same year, then the last one
+            for (month in listOf(YearMonth.of(today.year, today.monthValue % 12 + 1), YearMonth.of(today.year, 12))) {
+                click(view(R.id.year_month_button))
+                val rows = laidOut(popupRoot().findViewById<RecyclerView>(R.id.popup_recycler_view))
+                assertEquals(12, rows.adapter!!.itemCount)
+                click(rows.getChildAt(month.monthValue - 1))
+                assertEquals(monthTitle(month), text(R.id.year_month_button))
+            }
 
             // today: back to today's month and events
             h.idleUntil("month load") { view(R.id.status_progress_bar).visibility != View.VISIBLE }
@@ -158,6 +159,13 @@ class TabsTest {
             val dialog = host.childFragmentManager.fragments.filterIsInstance<DatePickerDialog>().single()
             val day = today.plusDays(2)
             val root = dialog.requireView()
+            // its month pop-up: the twelve months, past ones disabled; December of this year, then back to today
+            click(root.findViewById(R.id.year_month_button))
+            val months = laidOut(popupRoot().findViewById<RecyclerView>(R.id.popup_recycler_view))
+            assertEquals(12, months.adapter!!.itemCount)
+            click(months.getChildAt(11))
+            assertEquals(monthTitle(YearMonth.of(today.year, 12)), root.findViewById<TextView>(R.id.year_month_button).text.toString())
+            click(root.findViewById(R.id.today_button))
             if (day.month != today.month) click(root.findViewById(R.id.next_month_button))
             tapDay(root, day)
             click(root.findViewById(R.id.ok_button))
@@ -188,10 +196,10 @@ class TabsTest {
             h.idleUntil("Hall only") { "Room A" !in mine() && "Hall" in mine() }
             assertTrue("Town hall" in mine())
 
-            // refresh: reloads from today
+            // refresh: reloads and lists from today, with every room again
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3))
             click(view(R.id.refresh_button))
-            h.idleUntil("the refreshed list") { text(R.id.select_date_button) == DateTimeConverter().getDateFormat(today) && "Room A" in mine() }
+            h.idleUntil("the refreshed list from today") { text(R.id.select_date_button) == DateTimeConverter().getDateFormat(today) && "Design review" in mine() }
             assertFalse(view(R.id.refresh_button).isEnabled)
         }
     }

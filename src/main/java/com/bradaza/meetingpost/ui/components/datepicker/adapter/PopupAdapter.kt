@@ -90,7 +90,8 @@ class PopupAdapter(
     }
 
     private fun getMonthList(): List<String> {
-        val months = DateFormatSymbols.getInstance(locale).months.toList()
+        // The symbols hold a thirteenth, empty name for calendars that have one; only twelve are named.
+        val months = DateFormatSymbols.getInstance(locale).months.take(12)
 
         var monthList = months
         if (locale.language == "es") {

@@ -148,6 +148,8 @@ class MineFragment : Hilt_MineFragment() {
                 // Dropping the earlier room choice makes the filter show all rooms again after a
                 // refresh.
                 roomHasBeenSelected = false
+                // A refresh lists from today; the date is set before the reload reads it.
+                mineViewModel.setSelectedDate(LocalDate.now())
                 mineViewModel.setFirstStart()
                 mainViewModel.clearAllRoomAndEvent(requireContext())
             }
@@ -228,13 +230,6 @@ class MineFragment : Hilt_MineFragment() {
                         mainViewModel.updateRefreshTime(context = requireContext()) // 更新刷新時間
                         // 判定目前已結束手動刷新
                         mainViewModel.refreshInProgress = false
-                    }
-
-                    // This must be read before refreshMineStatus is set back to false below; after
-                    // that the reset to today would never run.
-                    if (mainViewModel.refreshMineStatus.value == true){
-                        val today = LocalDate.now()
-                        mineViewModel.setSelectedDate(today)
                     }
 
                     // 判定目前已結束需要刷新
