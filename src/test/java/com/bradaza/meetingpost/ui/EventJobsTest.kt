@@ -138,6 +138,33 @@ class EventJobsTest {
         assertEquals("${today}T09:30:00+08:00", moved["ostart"].asString)
     }
 
+    /** The old series ends where "this and following" splits it, also in a later month than its start. */
+    @Test
+    fun editThisAndFollowingInALaterMonthShowsOnlyTheNewSeriesFromThere() = meeting { a ->
+        val picker = a.findViewById<DatePicker>(R.id.date_picker)
+        val day = generateSequence(today) { it.plusDays(7) }.first { it.month != today.month }
+        val progress = a.findViewById<View>(R.id.status_progress_bar)
+        h.click(a.window.decorView, R.id.next_month_button)
+        h.idleUntil("next month's load") { progress.visibility == View.VISIBLE }
+        h.idleUntil("next month's events") { progress.visibility != View.VISIBLE }
+        picker.selectedDate = day
+        h.idleUntil("the series on $day") { topics(a) == listOf("Weekly standup") }
+        openRowAction(a, "Weekly standup")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.edit_button).performClick()
+        val v = shown(a, AddEditEventDialog::class.java).requireView()
+        h.idleUntil("the event's name in the form") {
+            v.findViewById<TextInputLayout>(R.id.event_name_text_field).editText!!.text.toString() == "Weekly standup"
+        }
+        pick(v, R.id.apply_text_view, 1)
+        h.type(v, R.id.event_name_text_field, "Standup later")
+        h.click(v, R.id.save_button)
+        h.idleUntil("the new series on $day") { "Standup later" in topics(a) }
+        assertEquals(listOf("Standup later"), topics(a))
+        picker.selectedDate = day.plusDays(7)
+        h.idleUntil("the new series a week later") { "Standup later" in topics(a) }
+        assertEquals(listOf("Standup later"), topics(a))
+    }
+
     @Test
     fun deleteRemovesTheSingleEventAndTodaysOccurrenceOfTheSeries() = meeting { a ->
         openRowAction(a, "Design review")

@@ -246,7 +246,8 @@ final class MeetingServer implements HttpHandler {
 
     // ---- events
 
-    /** resourceEmail, from, to and keyword each filter only when given and not empty. */
+    /** resourceEmail, from, to and keyword each filter only when given and not empty; a repeat series
+     *  passes from/to when an occurrence or its whole span (first start to until) overlaps them. */
     private JsonObject eventList(String type, Map<String, String> q) {
         String resource = q.getOrDefault("resourceEmail", ""), keyword = q.getOrDefault("keyword", "").toLowerCase();
         Instant from = at(q.get("from")), to = at(q.get("to"));
@@ -260,7 +261,8 @@ final class MeetingServer implements HttpHandler {
             Instant last = at(e.until != null ? e.until : e.end);
             if (latest == null || last.isAfter(latest)) latest = last;
             if (!keyword.isEmpty() && !(e.summary + " " + e.description).toLowerCase().contains(keyword)) continue;
-            if ((from != null || to != null) && !busy(e, from == null ? Instant.MIN : from, to == null ? Instant.MAX : to)) continue;
+            Instant lo = from == null ? Instant.MIN : from, hi = to == null ? Instant.MAX : to;
+            if ((from != null || to != null) && !busy(e, lo, hi) && !spans(e, lo, hi)) continue;
             data.add(GSON.toJsonTree(e));
         }
         JsonObject out = ok("success", data);
@@ -411,6 +413,11 @@ final class MeetingServer implements HttpHandler {
             return new String[]{s.format(ISO), s.plus(Duration.between(newStart, OffsetDateTime.parse(end))).format(ISO)};
         }
         return new String[]{start, end};
+    }
+
+    /** A repeat series spans from its first start to its until (open-ended without one). */
+    private static boolean spans(Event e, Instant from, Instant to) {
+        return e.repeat >= 1 && e.repeat <= 4 && at(e.start).isBefore(to) && (e.until == null || !at(e.until).isBefore(from));
     }
 
     /** True when an occurrence of e (after exdate, until and shdate) overlaps [from, to). */
