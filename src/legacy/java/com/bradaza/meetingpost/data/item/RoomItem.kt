@@ -1,6 +1,6 @@
 package com.bradaza.meetingpost.data.item
 
-import com.bradaza.meetingpost.domain.model.source.local.entity.RoomEntity
+import com.bradaza.meetingpost.data.entities.RoomEntity
 
 /**
  * Equality compares the room and the whole event list element by element.

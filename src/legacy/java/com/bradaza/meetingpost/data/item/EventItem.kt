@@ -1,6 +1,6 @@
 package com.bradaza.meetingpost.data.item
 
-import com.bradaza.meetingpost.domain.model.source.local.entity.EventEntity
+import com.bradaza.meetingpost.data.entities.EventEntity
 
 /**
  * Equality and hashing delegate entirely to the wrapped EventEntity's own equals and hashCode.
