@@ -99,7 +99,19 @@ public final class Stubs {
         return new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
     }
 
+    /**
+     * Every answer waits this long, as one over a network would. The app's suspend Retrofit calls
+     * return kotlin.Result, which the compiled caller misreads when the answer comes before the call
+     * has suspended ("kotlin.Result cannot be cast to ..."); a loopback answer sometimes does.
+     */
+    private static final long LATENCY_MS = 30;
+
     static void send(HttpExchange ex, int status, String json) throws IOException {
+        try {
+            Thread.sleep(LATENCY_MS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
         ex.sendResponseHeaders(status, bytes.length);
