@@ -120,12 +120,7 @@ class EventJobsTest {
 
     @Test
     fun editThisOccurrenceOfTheWeeklyEventChangesOnlyTodaysRow() = meeting { a ->
-        openRowAction(a, "Weekly standup")
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.edit_button).performClick()
-        val v = shown(a, AddEditEventDialog::class.java).requireView()
-        h.idleUntil("the event's name in the form") {
-            v.findViewById<TextInputLayout>(R.id.event_name_text_field).editText!!.text.toString() == "Weekly standup"
-        }
+        val v = editForm(a, "Weekly standup")
         assertEquals(View.VISIBLE, v.findViewById<View>(R.id.apply_text_field).visibility)
         assertEquals(h.app.getString(R.string.operate_current), v.findViewById<TextView>(R.id.apply_text_view).text.toString())
         h.type(v, R.id.event_name_text_field, "Standup moved")
@@ -149,12 +144,7 @@ class EventJobsTest {
         h.idleUntil("next month's events") { progress.visibility != View.VISIBLE }
         picker.selectedDate = day
         h.idleUntil("the series on $day") { topics(a) == listOf("Weekly standup") }
-        openRowAction(a, "Weekly standup")
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.edit_button).performClick()
-        val v = shown(a, AddEditEventDialog::class.java).requireView()
-        h.idleUntil("the event's name in the form") {
-            v.findViewById<TextInputLayout>(R.id.event_name_text_field).editText!!.text.toString() == "Weekly standup"
-        }
+        val v = editForm(a, "Weekly standup")
         pick(v, R.id.apply_text_view, 1)
         h.type(v, R.id.event_name_text_field, "Standup later")
         h.click(v, R.id.save_button)
@@ -274,6 +264,17 @@ class EventJobsTest {
         assertEquals(View.VISIBLE, button.visibility)
         button.performClick()
         idle()
+    }
+
+    /** The row's edit form, once it shows the event. */
+    private fun editForm(a: MainActivity, topic: String): View {
+        openRowAction(a, topic)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.edit_button).performClick()
+        val v = shown(a, AddEditEventDialog::class.java).requireView()
+        h.idleUntil("the event's name in the form") {
+            v.findViewById<TextInputLayout>(R.id.event_name_text_field).editText!!.text.toString() == topic
+        }
+        return v
     }
 
     private fun text(root: View, id: Int) = root.findViewById<TextView>(id).text.toString()

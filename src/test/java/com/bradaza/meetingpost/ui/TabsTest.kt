@@ -57,6 +57,15 @@ class TabsTest {
         click(cell)
     }
 
+    /** Opens the month pop-up of the date picker under [root], which lists twelve months, and picks [month] of the shown year. */
+    private fun pickFromMonthPopup(root: View, month: YearMonth) {
+        click(root.findViewById(R.id.year_month_button))
+        val rows = laidOut(popupRoot().findViewById<RecyclerView>(R.id.popup_recycler_view))
+        assertEquals(12, rows.adapter!!.itemCount)
+        click(rows.getChildAt(month.monthValue - 1))
+        assertEquals(monthTitle(month), root.findViewById<TextView>(R.id.year_month_button).text.toString())
+    }
+
     /** The host's small screen gives a list little height, so it is laid out tall here before reading. */
     private fun <V : View> laidOut(v: V): V {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
@@ -101,13 +110,8 @@ class TabsTest {
             assertEquals(monthTitle(YearMonth.from(today)), text(R.id.year_month_button))
 
             // the month pop-up: the twelve months; pick another month of the same year, then the last one
-            for (month in listOf(YearMonth.of(today.year, today.monthValue % 12 + 1), YearMonth.of(today.year, 12))) {
-                click(view(R.id.year_month_button))
-                val rows = laidOut(popupRoot().findViewById<RecyclerView>(R.id.popup_recycler_view))
-                assertEquals(12, rows.adapter!!.itemCount)
-                click(rows.getChildAt(month.monthValue - 1))
-                assertEquals(monthTitle(month), text(R.id.year_month_button))
-            }
+            pickFromMonthPopup(picker, YearMonth.of(today.year, today.monthValue % 12 + 1))
+            pickFromMonthPopup(picker, YearMonth.of(today.year, 12))
 
             // today: back to today's month and events
             h.idleUntil("month load") { view(R.id.status_progress_bar).visibility != View.VISIBLE }
@@ -160,11 +164,7 @@ class TabsTest {
             val day = today.plusDays(2)
             val root = dialog.requireView()
             // its month pop-up: the twelve months, past ones disabled; December of this year, then back to today
-            click(root.findViewById(R.id.year_month_button))
-            val months = laidOut(popupRoot().findViewById<RecyclerView>(R.id.popup_recycler_view))
-            assertEquals(12, months.adapter!!.itemCount)
-            click(months.getChildAt(11))
-            assertEquals(monthTitle(YearMonth.of(today.year, 12)), root.findViewById<TextView>(R.id.year_month_button).text.toString())
+            pickFromMonthPopup(root, YearMonth.of(today.year, 12))
             click(root.findViewById(R.id.today_button))
             if (day.month != today.month) click(root.findViewById(R.id.next_month_button))
             tapDay(root, day)
