@@ -229,7 +229,8 @@ public class AndroidResLink {
       for (Path f : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
         String dir = f.getParent().getFileName().toString(), type = dir.split("-")[0];
         String file = f.getFileName().toString();
-        if (!type.equals("values")) { m.put(type + "/" + file.substring(0, file.indexOf('.')).replace('.', '_'), file.substring(0, file.indexOf('.'))); continue; }
+        String base = file.indexOf('.') < 0 ? file : file.substring(0, file.indexOf('.'));
+        if (!type.equals("values")) { m.put(type + "/" + base.replace('.', '_'), base); continue; }
         Matcher t = tag.matcher(Files.readString(f));
         while (t.find()) {
           String rtype = t.group(1);
