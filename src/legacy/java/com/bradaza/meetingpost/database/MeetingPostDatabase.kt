@@ -39,13 +39,11 @@ abstract class MeetingPostDatabase :RoomDatabase() {
             // The fast path reads the @Volatile field without locking. applicationContext keeps
             // the singleton from holding an Activity.
             return INSTANCE ?: synchronized(this) {
-                val instance = Room.databaseBuilder(
+                INSTANCE ?: Room.databaseBuilder(
                     context.applicationContext,
                     MeetingPostDatabase::class.java,
                     "meeting_post_database"
-                ).build()
-                INSTANCE = instance
-                instance
+                ).build().also { INSTANCE = it }
             }
         }
     }
