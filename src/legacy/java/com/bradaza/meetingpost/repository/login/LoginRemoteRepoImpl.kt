@@ -13,6 +13,7 @@ import com.bradaza.meetingpost.utils.GlobalVariables
 import com.bradaza.meetingpost.utils.PKCEUtil
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -68,8 +69,9 @@ class LoginRemoteRepoImpl @Inject constructor(
             }
         }
         catch (e: Exception) {
-            // A null message becomes the text "null" here. This also catches
-            // CancellationException, so a cancelled call is reported as a failed login.
+            // A null message becomes the text "null" here. CancellationException is
+            // rethrown rather than reported as a failed login.
+            if (e is CancellationException) throw e
             callback(Pair(DataResult(false, e.message.toString()), null))
         }
     }
