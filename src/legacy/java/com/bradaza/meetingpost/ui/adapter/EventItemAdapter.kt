@@ -234,9 +234,8 @@ class EventItemAdapter(
         // Handle different fragment and position
         private fun handleYearMonthText(position: Int, eventItem: EventItem) {
             // Only fragments 0 and 2 show month headers. A header appears on the first row, and
-            // after that only when the month differs from the last bound row's. This relies on
-            // yearMonthText carrying over between binds, so it depends on the order rows are
-            // bound.
+            // after that only when the month differs from the previous row's in the list. This
+            // compares with the list itself, so it does not depend on the order rows are bound.
             if (fragment == 0 || fragment == 2) {
                 if (position == 0) {
                     yearMonthText = DateTimeConverter()
@@ -247,8 +246,11 @@ class EventItemAdapter(
                     val yearMonth = DateTimeConverter()
                         .stringToYearMonthString(eventItem.eventEntity.start!!)
 
+                    val previousYearMonth = DateTimeConverter()
+                        .stringToYearMonthString(eventItems[position - 1].eventEntity.start!!)
+
                     // compare
-                    if (yearMonth != yearMonthText) {
+                    if (yearMonth != previousYearMonth) {
                         yearMonthText = yearMonth
                         binding.yearMonthTextView.text = yearMonthText
                         binding.yearMonthTextView.visibility = View.VISIBLE
