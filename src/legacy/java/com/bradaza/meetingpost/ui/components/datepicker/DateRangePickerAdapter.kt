@@ -114,6 +114,10 @@ class DateRangePickerAdapter(private val context: Context, prevSelectedPosition:
                             rangBGView.setBackgroundColor(context.getColor(R.color.range_bg))
                             dateItemView.setBackgroundColor(context.getColor(R.color.transparent))
                             dateItemView.setTextColor(context.getColor(R.color.black))
+                        } else {
+                            rangBGView.setBackgroundColor(context.getColor(R.color.transparent))
+                            dateItemView.setBackgroundColor(context.getColor(R.color.transparent))
+                            dateItemView.setTextColor(context.getColor(R.color.black))
                         }
                     }else{
                         rangBGView.setBackgroundColor(context.getColor(R.color.transparent))
@@ -155,8 +159,8 @@ class DateRangePickerAdapter(private val context: Context, prevSelectedPosition:
                 if (position != RecyclerView.NO_POSITION) {
                     rangBGView.setOnClickListener {
                         // The tap count is shared by every cell. Odd taps start a new range and
-                        // clear the end. Even taps set the end and report the pair. The order of
-                        // the two positions is not checked.
+                        // clear the end. Even taps set the end, put the two endpoints in order
+                        // and report the pair.
                         count++
                         if (count % 2 == 1) {
                             selectedEndPosition = -1 //  reset
@@ -168,6 +172,14 @@ class DateRangePickerAdapter(private val context: Context, prevSelectedPosition:
                             selectedEndPosition = position
                             /* add date item item */
                             selectedEndCalendarItem = (calendarItem)
+                            if (selectedEndPosition < selectedStartPosition) {
+                                val startPosition = selectedStartPosition
+                                selectedStartPosition = selectedEndPosition
+                                selectedEndPosition = startPosition
+                                val startItem = selectedStartCalendarItem
+                                selectedStartCalendarItem = selectedEndCalendarItem
+                                selectedEndCalendarItem = startItem
+                            }
                             resetRange = true
 
                             onItemClick(Pair(selectedStartPosition, selectedEndPosition), Pair(selectedStartCalendarItem, selectedEndCalendarItem))
