@@ -257,10 +257,10 @@ class CMSLoginFragment : Fragment() {
         protocolText = protocolTextField.editText?.text.toString().replace("\\s".toRegex(), "")
 
         accountText =
-            accountTextField.editText?.text.toString().replace("\\s".toRegex(), "")
+            accountTextField.editText?.text.toString()
 
         passwordText =
-            passwordTextField.editText?.text.toString().replace("\\s".toRegex(), "")
+            passwordTextField.editText?.text.toString()
 
     }
 
