@@ -16,7 +16,6 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.findNavController
 
 import com.bradaza.meetingpost.databinding.FragmentGuideBinding
@@ -89,7 +88,7 @@ class GuideFragment : Fragment() {
         }
         networkState = NetworkState(requireContext())
         networkErrorDialog = ErrorHandling(requireContext()).setNetworkErrorDialog()
-        networkState.observe(requireActivity() as LifecycleOwner) { isConnected ->
+        networkState.observe(viewLifecycleOwner) { isConnected ->
             Log.d(TAG, "network isConnected: $isConnected")
             if (isConnected) {
                 networkErrorDialog.dismiss()
