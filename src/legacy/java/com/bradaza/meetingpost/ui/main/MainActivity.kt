@@ -173,19 +173,11 @@ class MainActivity : AppCompatActivity() {
         }
 
         //監聽getAllSelectedRoom，取得成功後顯示或不顯示search icon
-        mainViewModel.allSelectedRooms.observe(this) { selectedRooms ->
-            mainViewModel.searchIsReady.observe(this) { isReady ->
-                if (isReady) {
-                    if (selectedRooms.isNotEmpty()) {
-                        searchItem.isVisible = true
-                    } else {
-                        searchItem.isVisible = false
-                    }
-                    // The status is reset so later room updates do not toggle the icon until the
-                    // menu sets it ready again.
-                    mainViewModel.setSearchStatus(false)
-                }
-            }
+        mainViewModel.allSelectedRooms.observe(this) {
+            updateSearchIcon()
+        }
+        mainViewModel.searchIsReady.observe(this) {
+            updateSearchIcon()
         }
 
         mainViewModel.clearAccountData.observe(this) {
@@ -233,6 +225,16 @@ class MainActivity : AppCompatActivity() {
             }
         } else {
             goToLoginActivity()
+        }
+    }
+
+    private fun updateSearchIcon() {
+        val selectedRooms = mainViewModel.allSelectedRooms.value ?: return
+        if (mainViewModel.searchIsReady.value == true) {
+            searchItem.isVisible = selectedRooms.isNotEmpty()
+            // The status is reset so later room updates do not toggle the icon until the
+            // menu sets it ready again.
+            mainViewModel.setSearchStatus(false)
         }
     }
 
