@@ -225,7 +225,10 @@ class AddEditEventDialog(
             if(type == 0) {
                 Log.d(TAG, "roomEntities: $roomEntities")
                 if (roomEntities != null && roomEntities.isNotEmpty()) {
+                    val previousEmail = selectedLocation?.let { availableRoom[it].resourceEmail }
                     availableRoom = roomEntities
+                    selectedLocation = roomEntities.indexOfFirst { it.resourceEmail == previousEmail }
+                        .takeIf { it >= 0 }
                     roomNameList = eventViewModel.getRoomNames(roomEntities)
                     setLocationOption()
                 } else {
@@ -336,6 +339,7 @@ class AddEditEventDialog(
         }
 
         binding.saveButton.setOnClickListener {
+            if (selectedTimeZoneOption == null) return@setOnClickListener
             getUserInput()
             // getUserInput must come first. checkUserInput validates the fields it fills and
             // recomputes the combined start and end.
@@ -579,8 +583,8 @@ class AddEditEventDialog(
         description = descriptionTextField.editText?.text.toString()
         selectedRepeat = selectedRepeat ?: eventItem?.eventEntity?.repeat
         selectedEarlier = selectedEarlier ?: eventItem?.eventEntity?.earlier
-        // selectedTimeZoneOption is set only once the time-zone list has arrived, so saving before
-        // that throws.
+        // selectedTimeZoneOption is set only once the time-zone list has arrived; until then the
+        // save button does nothing.
         selectedTimeZoneEntity = timeZoneEntities[selectedTimeZoneOption!!]
         Log.d(TAG, "selectedTimeZoneEntity: $selectedTimeZoneEntity")
     }
@@ -683,13 +687,13 @@ class AddEditEventDialog(
         if (type == 1) {
 
             if (eventItem != null) {
-                val repeat = eventItem.eventEntity!!.repeat!!
+                val repeat = selectedRepeat ?: eventItem.eventEntity!!.repeat!!
                 // The stored repeat code indexes the labels directly. This assumes it is within
                 // the list's range.
                 repeatTextView.setText(repeats[repeat], false)
             }
         } else {
-            repeatTextView.setText(repeats[0], false)
+            repeatTextView.setText(repeats[selectedRepeat ?: 0], false)
         }
 
         // The chosen position becomes the repeat code sent to the server.
@@ -724,7 +728,7 @@ class AddEditEventDialog(
             requireContext(), android.R.layout.simple_dropdown_item_1line, roomNameList)
         locationTextView.setAdapter(adapter)
 
-        // The previous index is kept across list refreshes and re-applied to the new list.
+        // The previously chosen room is shown again when it is still in the new list.
         if(selectedLocation != null) {
             locationTextView.setText(roomNameList[selectedLocation!!], false)
             setFacilitiesAndCapacity(availableRoom[selectedLocation!!])
@@ -864,20 +868,22 @@ class AddEditEventDialog(
     private fun combineDateAndTime() {
 
         // if not all day, use time from time dialog. If all day, use custom time
+        var startTime = startCalendar
+        var endTime = endCalendar
         if(allDay) {
             val allDayEvent = eventViewModel.getAllDayEventCalendar()
-            startCalendar = allDayEvent.first
-            endCalendar = allDayEvent.second
+            startTime = allDayEvent.first
+            endTime = allDayEvent.second
         }
 
         // at least one is changed, ex: start cal + (original end time of def cal)
-        selectedStartCalendar = if(!(fromCalendar == null && startCalendar == null)) {
-            eventViewModel.combineDateAndTime(fromCalendar ?: defaultStartCalendar!!, startCalendar ?: defaultStartCalendar!!)
+        selectedStartCalendar = if(!(fromCalendar == null && startTime == null)) {
+            eventViewModel.combineDateAndTime(fromCalendar ?: defaultStartCalendar!!, startTime ?: defaultStartCalendar!!)
         } else defaultStartCalendar!!
         Log.d("AddEditEventFragment", "selectedStartCalendar: ${selectedStartCalendar?.time}")
 
-        selectedEndCalendar = if(!(toCalendar == null && endCalendar == null)) {
-            eventViewModel.combineDateAndTime(toCalendar ?: defaultEndCalendar!!, endCalendar ?: defaultEndCalendar!!)
+        selectedEndCalendar = if(!(toCalendar == null && endTime == null)) {
+            eventViewModel.combineDateAndTime(toCalendar ?: defaultEndCalendar!!, endTime ?: defaultEndCalendar!!)
         } else defaultEndCalendar!!
         Log.d("AddEditEventFragment", "selectedEndCalendar: ${selectedEndCalendar?.time}")
 
