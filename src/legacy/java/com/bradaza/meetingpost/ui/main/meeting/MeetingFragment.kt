@@ -414,6 +414,12 @@ class MeetingFragment : Fragment() {
             }
         }
 
+        // 當Popup類型改變時 (0: month, 1: year), 重設RecyclerView資料
+        dateTimeViewModel.meetingPopupNowType.observe(viewLifecycleOwner) { type ->
+            popupStatus = type
+            setPopupAdapter()
+        }
+
         val calendarView = binding.calendarView
 
         calendarRecyclerView =
