@@ -394,8 +394,8 @@ class MineFragment : Fragment() {
     private fun setRoomUI() {
         when (nowView) {
             1 -> { // 1: Room View
-                // The filter chip is left as it is when no room is selected.
                 if (selectedRooms.isEmpty()) {
+                    filterChip.visibility = View.GONE
                     noRoomLayout.root.visibility = View.VISIBLE
                 } else {
                     filterChip.visibility = View.VISIBLE
@@ -417,6 +417,7 @@ class MineFragment : Fragment() {
         roomItemAdapter = RoomItemAdapter(0, 1, requireContext(), parentFragmentManager)
 
         binding.mineRecyclerView.adapter = eventItemAdapter
+        nowView = 0
         binding.mineRecyclerView.layoutManager = LinearLayoutManager(requireContext())
 
         selectButton = binding.selectButton
@@ -516,6 +517,13 @@ class MineFragment : Fragment() {
 
             selectRoomBottomSheet.setDismissListener {
                 roomFilterIsOpen = false
+
+                // Apply the latest room data, which may have arrived while the sheet was open.
+                mineViewModel.roomItems.value?.let { latest ->
+                    roomItemList = latest.toMutableList()
+
+                    initRoomData()
+                }
             }
         }
     }
