@@ -151,6 +151,7 @@ class SelectRoomBottomSheet(
 
     private fun checkSelectedItem() {
         val chipIds = chipGroup.checkedChipIds
+        selectedOptions.clear()
         roomOptionList.forEachIndexed { index, meetingRoom ->
             chipIds.forEach {
                 if (chipGroup.findViewById<Chip>(it).text == meetingRoom.roomName) {
@@ -191,7 +192,7 @@ class SelectRoomBottomSheet(
 
             // Count buttonBar height
             val buttonBarHeightInPixels = TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_DIP,
+                TypedValue.COMPLEX_UNIT_PX,
                 binding.buttonBarLayout.height.toFloat(),
                 resources.displayMetrics
             ).toInt()
@@ -204,7 +205,7 @@ class SelectRoomBottomSheet(
             // The scroll view gets the screen height minus the bar and bottom inset, e.g. 2400 -
             // 200 - 100 = 2100 px.
             val bottomInsetInPixels = TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_DIP,
+                TypedValue.COMPLEX_UNIT_PX,
                 GlobalVariables.bottomInset.toFloat(),
                 resources.displayMetrics
             ).toInt()
