@@ -180,7 +180,7 @@ class EventUtil {
                 shDate.end = end
             }
             //oStart空值與補值
-            if (shDate.ostart.length<25){
+            if (shDate.ostart.isNotBlank() && shDate.ostart.length<25){
                 // ostart is checked on its own, so it is converted even when start and end were
                 // already full timestamps. oend is left as it is.
                 shDate.ostart = EventUtil().oStartToDateTimeString(shDate.ostart)
@@ -244,8 +244,9 @@ class EventUtil {
     }
 
     /**
-     * A conflict needs the same resourceEmail and the other event's start or end inside the
-     * all-day range, both bounds inclusive. disable is only ever set to true, never cleared.
+     * A conflict needs the same resourceEmail and the other event's (or shDate item's) span
+     * overlapping the all-day range, both bounds inclusive. disable is only ever set to true,
+     * never cleared.
      */
     private fun handleConflictEvent(otherEvent: EventItem,allDayEvent: EventEntity){
         //allDay event
@@ -260,7 +261,7 @@ class EventUtil {
         //相同會議室時間比較
         if (otherEvent.eventEntity.resourceEmail == allDayEvent.resourceEmail){
             /**全天事件與非全天事件時間比較 separate otherEvent and allDayEvent**/
-            if ((otherStart in allDayStart..allDayEnd) || (otherEnd in allDayStart..allDayEnd) ) {
+            if (otherStart <= allDayEnd && otherEnd >= allDayStart) {
                 /**eventEntity disable = true**/
                 otherEvent.eventEntity.disable = true
                 Log.d(TAG,"id: ${otherEvent.eventEntity.id} otherEvent disable: ${otherEvent.eventEntity.disable}")
@@ -273,7 +274,7 @@ class EventUtil {
                     val shStart = DateTimeConverter().stringISOToZonedDateTime(shDate.start)
                     val shEnd = DateTimeConverter().stringISOToZonedDateTime(shDate.end)
 
-                    if ((shStart in allDayStart..allDayEnd) || (shEnd in allDayStart..allDayEnd)) {
+                    if (shStart <= allDayEnd && shEnd >= allDayStart) {
                         shDate.disable = true
                         Log.d(TAG,"id: ${otherEvent.eventEntity.id} shDate disable: ${shDate.disable}")
                     }
