@@ -337,6 +337,7 @@ class RepeatEventUtil {
                 // occurrence only if an shDate span covers it.
                 if (dateInExDate) {
                     Log.d(TAG, "dateInExDate: $dateInExDate")
+                    checkDateInAndModifyEvent(repeatEventEntity, selectedDate)?.let { eventItems.add(EventItem(it)) }
                     continue
                 }
                 // date 在 oStart..oEnd 裡面 且 不在 start..end 裡面, 此次 repeat 已被 shEvent 順延
@@ -405,7 +406,11 @@ class RepeatEventUtil {
                 val endWeekDay = repeatEnd.dayOfWeek.value
                 val selectedDayWeekDay = selectedDate.dayOfWeek.value
 
-                val inRange = startWeekDay <= selectedDayWeekDay && selectedDayWeekDay <= endWeekDay
+                val inRange = if (startWeekDay <= endWeekDay) {
+                    startWeekDay <= selectedDayWeekDay && selectedDayWeekDay <= endWeekDay
+                } else {
+                    startWeekDay <= selectedDayWeekDay || selectedDayWeekDay <= endWeekDay
+                }
                 Log.d(TAG, "weekly -> hasRepeatEvent:$inRange")
                 inRange
             }
@@ -478,7 +483,7 @@ class RepeatEventUtil {
         // 以 repeatStart 跟 selectedDate 的差距作為起始的增加量
         // 使用 ChronoUnit 來計算 repeatStart, repeatEnd
         val addedYears = ChronoUnit.DAYS.between(repeatStart.toLocalDate(), selectedDate) / 365
-        val addedMonths = ChronoUnit.DAYS.between(repeatStart.toLocalDate(), selectedDate) / 30
+        val addedMonths = ChronoUnit.MONTHS.between(repeatStart.toLocalDate(), selectedDate)
         val addedWeeks = ChronoUnit.DAYS.between(repeatStart.toLocalDate(), selectedDate) / 7
         val addedDays = ChronoUnit.DAYS.between(repeatStart.toLocalDate(), selectedDate)
         Log.d(
@@ -733,10 +738,10 @@ class RepeatEventUtil {
         }
 
         // 使用 ChronoUnit 來計算 repeatStart, repeatEnd
-        val addedYears = ChronoUnit.DAYS.between(repeatStart.toLocalDate(), selectedStart) / 365
-        val addedMonths = ChronoUnit.DAYS.between(repeatStart.toLocalDate(), selectedStart) / 30
-        val addedWeeks = ChronoUnit.DAYS.between(repeatStart.toLocalDate(), selectedStart) / 7
-        val addedDays = ChronoUnit.DAYS.between(repeatStart.toLocalDate(), selectedStart)
+        val addedYears = (ChronoUnit.DAYS.between(repeatStart.toLocalDate(), selectedStart) / 365).coerceAtLeast(0L)
+        val addedMonths = ChronoUnit.MONTHS.between(repeatStart.toLocalDate(), selectedStart).coerceAtLeast(0L)
+        val addedWeeks = (ChronoUnit.DAYS.between(repeatStart.toLocalDate(), selectedStart) / 7).coerceAtLeast(0L)
+        val addedDays = ChronoUnit.DAYS.between(repeatStart.toLocalDate(), selectedStart).coerceAtLeast(0L)
         Log.d(
             TAG,
             "$repeatStart 和 selectedStart 差了: $addedYears 年 $addedMonths 月 $addedDays 天 $addedWeeks 周"
@@ -803,7 +808,8 @@ class RepeatEventUtil {
 
                     val repeatStartInSelectedRange = repeatStart.toLocalDate() in selectedStart..selectedEnd
                     val repeatEndInSelectedRange = repeatEnd.toLocalDate() in selectedStart..selectedEnd
-                    if ((repeatStartInSelectedRange || repeatEndInSelectedRange) && (!dateInExDate && !dateTimeInOStart)) {
+                    if (repeatStart.dayOfMonth == originalRepeatStart.dayOfMonth &&
+                        (repeatStartInSelectedRange || repeatEndInSelectedRange) && (!dateInExDate && !dateTimeInOStart)) {
                         break
                     }
 
@@ -862,7 +868,7 @@ class RepeatEventUtil {
         // 要先檢查好重複日期是否有在區間內才檢查 shDate
         val modifiedEvent = checkAndModifyEvent(repeatEvent, selectedStart, selectedEnd)
         Log.d(TAG, "modifiedEvent: $modifiedEvent")
-        val addedEvent = if (untilBeforeSelectedEnd) modifiedEventToRepeat(repeatEvent, repeatStart, repeatEnd) else null
+        val addedEvent = if (untilBeforeSelectedEnd && !checkUntilBeforeRepeatStart(repeatEvent.until, repeatStart)) modifiedEventToRepeat(repeatEvent, repeatStart, repeatEnd) else null
         Log.d(TAG, "newEvent: $addedEvent")
         // When both a rescheduled and a computed occurrence exist, the one with the smaller
         // startTimeUTC is returned, and a tie goes to the computed one.
@@ -894,10 +900,10 @@ class RepeatEventUtil {
             // 以 repeatStart 跟現在時間的差距作為起始的增加量
             val SystemCurrentZoneDateTime = DateTimeConverter().getSystemCurrentZoneDateTime()
             // toDays counts whole 24-hour periods and drops the remainder, so 2 days 23 hours
-            // gives 2. The value is negative when the series starts after now.
-            val addedDays = Duration.between(repeatStart, SystemCurrentZoneDateTime).toDays()
+            // gives 2. The value is clamped to 0 when the series starts after now.
+            val addedDays = Duration.between(repeatStart, SystemCurrentZoneDateTime).toDays().coerceAtLeast(0L)
             val addedYears = addedDays / 365
-            val addedMonths = addedDays / 30
+            val addedMonths = ChronoUnit.MONTHS.between(repeatStart, SystemCurrentZoneDateTime).coerceAtLeast(0L)
             val addedWeeks = addedDays / 7
             Log.d(TAG, "$repeatStart 和今天差了: $addedYears 年 $addedMonths 月 $addedDays 天 $addedWeeks 周")
 
