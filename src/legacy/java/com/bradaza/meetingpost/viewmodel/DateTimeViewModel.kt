@@ -121,8 +121,9 @@ class DateTimeViewModel : ViewModel() {
 
     // 建立預設資料值
     private fun setDefaultValue() {
-        // This array holds 13 entries, one more than the 0..11 month indices used elsewhere.
-        monthString = DateFormatSymbols.getInstance(locale).months.toList()
+        // This array holds 13 entries, one more than the 0..11 month indices used elsewhere, so
+        // only the first 12 are kept.
+        monthString = DateFormatSymbols.getInstance(locale).months.take(12)
 
         // 不知道英文是不是要首字大寫
         // 西班牙文月份首字改為大寫
