@@ -45,6 +45,7 @@ abstract class MeetingPostDatabase : RoomDatabase() {
         fun getDatabase(context: Context): MeetingPostDatabase {
             // Once INSTANCE is set, this returns it without taking the lock.
             return INSTANCE ?: synchronized(this) {
+                INSTANCE?.let { return it }
                 // The application context is used so the long-lived singleton does not hold on to
                 // an Activity.
                 val instance = Room.databaseBuilder(context.applicationContext,
