@@ -30,8 +30,9 @@ class ResultCall<T>(val delegate: Call<T>) : Call<Result<T>> {
                         this@ResultCall,
                         Response.success(
                             response.code(),
-                            //強制解開 Unsafe 物件
-                            Result.success(response.body()!!)
+                            // body 為 null 時回傳 failure
+                            response.body()?.let { Result.success(it) }
+                                ?: Result.failure<T>(IllegalStateException("Response body is null"))
                         )
                     )
 
@@ -85,7 +86,19 @@ class ResultCall<T>(val delegate: Call<T>) : Call<Result<T>> {
 
 
     override fun execute(): Response<Result<T>> {
-        return Response.success(Result.success(delegate.execute().body()!!))
+        val response = try {
+            delegate.execute()
+        } catch (e: IOException) {
+            return Response.success(Result.failure(RuntimeException("IOException", e)))
+        }
+        if (!response.isSuccessful) {
+            return Response.success(Result.failure(HttpException(response)))
+        }
+        return Response.success(
+            response.code(),
+            response.body()?.let { Result.success(it) }
+                ?: Result.failure<T>(IllegalStateException("Response body is null"))
+        )
     }
 
     override fun cancel() = delegate.cancel()
