@@ -13,8 +13,10 @@ object ServiceGenerator {
     private const val TAG = "ServiceGenerator"
 
     private val logging = HttpLoggingInterceptor().apply {
-        // BODY logs the full headers and bodies of every request and response.
-        level = HttpLoggingInterceptor.Level.BODY
+        // BODY logs the full headers and bodies of every request and response, so it is only
+        // enabled when debug logging is explicitly turned on for this tag on the device.
+        level = if (Log.isLoggable(TAG, Log.DEBUG)) HttpLoggingInterceptor.Level.BODY
+        else HttpLoggingInterceptor.Level.NONE
     }
 
     private val okHttpClient = OkHttpClient
