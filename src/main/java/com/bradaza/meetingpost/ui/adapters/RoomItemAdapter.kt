@@ -51,6 +51,7 @@ class RoomItemAdapter(
         }
 
         fun bind(roomItem: RoomItem) {
+            binding.roomType.visibility = View.VISIBLE
             when (roomItem.roomEntity.type) {
                 // Types 0–3 get a label. Any other value hides the label.
                 0 -> binding.roomType.text = context.getString(R.string.Google_workspace)
