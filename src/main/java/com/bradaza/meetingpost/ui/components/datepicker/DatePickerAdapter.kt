@@ -32,6 +32,7 @@ class DatePickerAdapter(private val context: Context, private val onItemClick: (
         updateDataOfMonth(calendarData.dataOfMonth)
         updateTodayItem(calendarData.todayItem)
         updateDefaultItem(calendarData.defaultItem)
+        selectedItem = -1
         // All fields are updated before the full redraw, so no cell is bound with half-updated
         // positions.
         notifyDataSetChanged()
