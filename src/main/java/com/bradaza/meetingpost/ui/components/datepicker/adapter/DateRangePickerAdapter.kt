@@ -202,6 +202,7 @@ class DateRangePickerAdapter(
                 dayTextView.setTextColor(context.getColor(R.color.transparent))
                 dayTextView.setBackgroundColor(Color.TRANSPARENT)
                 dayLayout.setBackgroundColor(Color.TRANSPARENT)
+                dayLayout.setOnClickListener(null)
             }
         }
     }
