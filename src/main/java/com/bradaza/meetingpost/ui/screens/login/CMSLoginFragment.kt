@@ -253,12 +253,13 @@ class CMSLoginFragment : Hilt_CMSLoginFragment() {
     // Perform the getting user inputs action
     private fun getUserInput() {
 
-        // remove all whitespace characters (spaces, tabs, new-line characters...)
+        // remove all whitespace characters (spaces, tabs, new-line characters...) from the server fields;
+        // account and password are kept exactly as typed
         ipDomainText = ipDomainTextField.editText?.text.toString().replace("\\s".toRegex(), "")
         portText = portTextField.editText?.text.toString().replace("\\s".toRegex(), "")
         protocolText = protocolTextField.editText?.text.toString().replace("\\s".toRegex(), "")
-        accountText = accountTextField.editText?.text.toString().replace("\\s".toRegex(), "")
-        passwordText = passwordTextField.editText?.text.toString().replace("\\s".toRegex(), "")
+        accountText = accountTextField.editText?.text.toString()
+        passwordText = passwordTextField.editText?.text.toString()
     }
 
 
