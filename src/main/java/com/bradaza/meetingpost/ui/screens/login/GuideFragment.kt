@@ -94,7 +94,7 @@ class GuideFragment : Hilt_GuideFragment() {
         networkErrorDialog = ErrorHandling(requireContext()).setNetworkErrorDialog()
 
         // Monitor network connection state
-        networkState.observe(requireActivity()) { isConnected ->
+        networkState.observe(viewLifecycleOwner) { isConnected ->
             Log.d(TAG, "network isConnected: $isConnected")
             if (isConnected) {
                 networkErrorDialog.dismiss()
@@ -220,6 +220,7 @@ class GuideFragment : Hilt_GuideFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        networkErrorDialog.dismiss()
         _binding = null
     }
 
