@@ -161,11 +161,16 @@ class MainActivity : Hilt_MainActivity() {
         mainViewModel.allSelectedRooms.observe(this) {
             // Search visibility is applied only after onCreateOptionsMenu sets searchIsReady, so
             // searchItem is initialised by then. setSearchStatus(false) consumes the flag.
-            mainViewModel.searchIsReady.observe(this) { searchIsReady ->
-                if (searchIsReady) {
-                    searchItem.isVisible = it.isNotEmpty()
-                    mainViewModel.setSearchStatus(false)
-                }
+            if (mainViewModel.searchIsReady.value == true) {
+                searchItem.isVisible = it.isNotEmpty()
+                mainViewModel.setSearchStatus(false)
+            }
+        }
+        mainViewModel.searchIsReady.observe(this) { searchIsReady ->
+            val rooms = mainViewModel.allSelectedRooms.value
+            if (searchIsReady && rooms != null) {
+                searchItem.isVisible = rooms.isNotEmpty()
+                mainViewModel.setSearchStatus(false)
             }
         }
 
