@@ -315,6 +315,7 @@ class AddEditEventDialog : Hilt_AddEditEventDialog() {
             when(status.result) {
                 Constants.ApiStatus.DONE -> dialog?.dismiss()
                 Constants.ApiStatus.ERROR -> {
+                    binding.saveButton.setClickable(true)
                     val errorMessage = status.message
                     if(errorMessage != null && errorMessage.contains("Invalid period of schedule time.")) {
                         val appErrorMessage = ErrorHandling(requireContext()).setEventErrorMessage(status.actionType, errorMessage)
@@ -335,6 +336,7 @@ class AddEditEventDialog : Hilt_AddEditEventDialog() {
                     dialog?.dismiss()
                 }
                 Constants.ApiStatus.ERROR -> {
+                    binding.saveButton.setClickable(true)
                     val errorMessage = status.message
                     if(errorMessage != null && errorMessage.contains("Invalid period of schedule time.")) {
                         val appErrorMessage = ErrorHandling(requireContext()).setEventErrorMessage(status.actionType, errorMessage)
