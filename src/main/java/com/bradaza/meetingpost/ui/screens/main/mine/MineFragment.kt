@@ -461,6 +461,7 @@ class MineFragment : Hilt_MineFragment() {
                 filterChip.visibility = View.VISIBLE
                 noRoomLayout.root.visibility = View.GONE
             } else {
+                filterChip.visibility = View.GONE
                 noRoomLayout.root.visibility = View.VISIBLE
             }
         }
@@ -569,6 +570,12 @@ class MineFragment : Hilt_MineFragment() {
             selectRoomBottomSheet.isDismissListener = {
                 // 當 BottomSheet 被關閉時執行的程式碼
                 roomFilterIsOpen = false
+
+                // Apply the latest room data, which may have arrived while the sheet was open.
+                mineViewModel.roomItems.value?.let { latest ->
+                    roomItemList = latest.toMutableList()
+                    initRoomData()
+                }
             }
         }
     }
