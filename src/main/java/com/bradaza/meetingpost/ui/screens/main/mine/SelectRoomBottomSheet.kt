@@ -156,6 +156,7 @@ class SelectRoomBottomSheet(
      */
     private fun checkSelectedItem() {
         val checkedChips = chipGroup.checkedChipIds
+        selectedOptions.clear()
         roomOptionList.forEachIndexed { index, roomOption ->
             checkedChips.forEach { id ->
                 val checkedChip: Chip = chipGroup.findViewById(id)
