@@ -14,7 +14,7 @@ fun updateInsets(insets: WindowInsets?) {
         val systemGestureInsets = insets.getInsets(WindowInsets.Type.systemGestures()).bottom
         Log.d(TAG, "statusBar height: $statusBarHeight")
         GlobalVariables.topInset = statusBarHeight
-        // The two bottom insets are added together, for example 48 + 32 = 96 pixels.
-        GlobalVariables.bottomInset = gestureBarHeight + systemGestureInsets
+        // The larger of the two bottom insets is used, for example max(48, 32) = 48 pixels.
+        GlobalVariables.bottomInset = maxOf(gestureBarHeight, systemGestureInsets)
     }
 }
