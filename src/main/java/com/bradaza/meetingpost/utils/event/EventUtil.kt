@@ -73,7 +73,7 @@ class EventUtil {
         val startDateUTC = DateTimeConverter().setTimeAndToUTC(systemStart, 0, 0)
         val endDateUTC = DateTimeConverter().setTimeAndToUTC(systemEnd, 23, 59)
 
-        Log.d(TAG, "startDateUTC: startDateUTC, endDateUTC: endDateUTC")
+        Log.d(TAG, "startDateUTC: $startDateUTC, endDateUTC: $endDateUTC")
 
         return AddedAttr(
             allDay, start, end,
