@@ -461,8 +461,12 @@ class RepeatEventUtil {
                 if (dateInExDate) {
                     // 有 exDate (刪除個別重複事件 -> 這天不顯示重複事件) -> 略過
                     Log.d(TAG, "dateInExDate: $dateInExDate")
-                    // Returning here also skips step 2, so an shDate that lands on an excluded
-                    // date is not shown from this event.
+                    // The generated occurrence is excluded, but an shDate moved onto this date is
+                    // still shown, as in step 2.
+                    checkDateInAndModifyEvent(repeatEvent, selectedDate)?.let {
+                        systemTimeZoneToOriginal(repeatEvent, it)
+                        addedEventItems.add(EventItem(it))
+                    }
                     return@forEach
                 }
 
@@ -571,7 +575,11 @@ class RepeatEventUtil {
                 val selectedDayValue = selectedDate.dayOfWeek.value
                 // 選定日期的星期在原設定期間之內 (包刮等於)，即代表選定日期會有重複事件顯示
                 val hasRepeatEvent =
-                    !(startDayValue > selectedDayValue || selectedDayValue > endDayValue)
+                    if (startDayValue <= endDayValue) {
+                        !(startDayValue > selectedDayValue || selectedDayValue > endDayValue)
+                    } else {
+                        selectedDayValue >= startDayValue || selectedDayValue <= endDayValue
+                    }
                 Log.d(TAG, "weekly -> hasRepeatEvent:$hasRepeatEvent")
 
                 hasRepeatEvent
@@ -653,10 +661,10 @@ class RepeatEventUtil {
             originalRepeatStart.toLocalDate(),
             selectedDate
         ) / 365
-        var months = ChronoUnit.DAYS.between(
+        var months = ChronoUnit.MONTHS.between(
             originalRepeatStart.toLocalDate(),
             selectedDate
-        ) / 30
+        )
         var days = ChronoUnit.DAYS.between(originalRepeatStart.toLocalDate(), selectedDate)
         var weeks = ChronoUnit.DAYS.between(
             originalRepeatStart.toLocalDate(),
@@ -819,7 +827,7 @@ class RepeatEventUtil {
         var addDays = 0L
 
         var years = days / 365
-        var months = days / 30
+        var months = ChronoUnit.MONTHS.between(originalRepeatStart, selectedExactlyTime)
         var weeks = days / 7
         var addYears = 0L
         var addMonths = 0L
@@ -942,7 +950,8 @@ class RepeatEventUtil {
         )
 
         // 檢查重複事件的開始時間在不在所需要顯示的範圍之內？
-        val addedEvent = if (checkRepeatStartInSelectedDateRange(
+        val addedEvent = if (!checkUntilBeforeRepeatStart(repeatEvent.until, repeatStart) &&
+            checkRepeatStartInSelectedDateRange(
                 selectedDate,
                 repeatStart
             )
@@ -1137,12 +1146,12 @@ class RepeatEventUtil {
         }
 
         //計算原始檔設置的開始日期與選定開始日期的區間，與重複設定無關
-        var days = ChronoUnit.DAYS.between(originalRepeatStart.toLocalDate(), selectedStart)
+        var days = ChronoUnit.DAYS.between(originalRepeatStart.toLocalDate(), selectedStart).coerceAtLeast(0L)
         // Same starting guesses as elsewhere. 40 days between the first start and selectedStart
-        // gives months 1, years 0, weeks 5.
-        var months = ChronoUnit.DAYS.between(originalRepeatStart.toLocalDate(), selectedStart) / 30
-        var years = ChronoUnit.DAYS.between(originalRepeatStart.toLocalDate(), selectedStart) / 365
-        var weeks = ChronoUnit.DAYS.between(originalRepeatStart.toLocalDate(), selectedStart) / 7
+        // gives months 1 (whole calendar months), years 0, weeks 5.
+        var months = ChronoUnit.MONTHS.between(originalRepeatStart.toLocalDate(), selectedStart).coerceAtLeast(0L)
+        var years = ChronoUnit.DAYS.between(originalRepeatStart.toLocalDate(), selectedStart).coerceAtLeast(0L) / 365
+        var weeks = ChronoUnit.DAYS.between(originalRepeatStart.toLocalDate(), selectedStart).coerceAtLeast(0L) / 7
 
         var startLocalDate: LocalDate
         var endLocalDate: LocalDate
@@ -1222,7 +1231,8 @@ class RepeatEventUtil {
 
                     startLocalDate = repeatStart.toLocalDate()
                     endLocalDate = repeatEnd.toLocalDate()
-                    if ((startLocalDate !in selectedStart..selectedEnd && endLocalDate !in selectedStart..selectedEnd).not() &&
+                    if (repeatStart.dayOfMonth == originalRepeatStart.dayOfMonth &&
+                        (startLocalDate !in selectedStart..selectedEnd && endLocalDate !in selectedStart..selectedEnd).not() &&
                         !dateTimeInExDate &&
                         !notInOStartDate
                     ) {
@@ -1313,7 +1323,7 @@ class RepeatEventUtil {
         Log.d(TAG, "modifiedEvent: $modifiedEvent")
 
         val newEvent =
-            if (addedRepeatEvent) {
+            if (addedRepeatEvent && !checkUntilBeforeRepeatStart(repeatEvent.until, repeatStart)) {
                 modifiedEventToRepeat(repeatEvent, repeatStart, repeatEnd)
             } else {
                 null
