@@ -16,13 +16,14 @@ internal suspend fun EventViewModel.runDeleteEvent(
     eventItem: EventItem,
     operate: Int
 ) {
+    val originalStart = eventItem.eventEntity.start
     try {
         status.postValue(EventResult(Constants.ActionType.DELETE, Constants.ApiStatus.LOADING, null))
 
         // all-day events use the basic date format for the start
         if (eventItem.eventEntity.allDay) {
-            // This changes the passed event in place, so the caller's item keeps the converted
-            // start after this returns.
+            // This changes the passed event in place; the original start is restored
+            // before this returns.
             eventItem.eventEntity.start =
                 DateTimeConverter().isoStringToBasicDateString(eventItem.eventEntity.start)
         } else {
@@ -51,5 +52,7 @@ internal suspend fun EventViewModel.runDeleteEvent(
                 e.message
             )
         )
+    } finally {
+        eventItem.eventEntity.start = originalStart
     }
 }
