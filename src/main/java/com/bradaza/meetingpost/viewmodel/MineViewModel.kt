@@ -23,6 +23,7 @@ import java.time.LocalTime
 import java.time.temporal.ChronoUnit
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -131,32 +132,38 @@ class MineViewModel @Inject constructor(private val mainRepo: MainRepo): ViewMod
     }
 
     fun getMineAllData(context: Context, selectedRooms: List<RoomEntity>) {
-        try {
-            Log.d(TAG, "getMineAllData()")
-            // Skipped while getEventsOfThreeMonths holds isLoading; no status is posted in that
-            // case.
-            if (!isLoading) {
-                getEventItems(_selectedDate.value!!, selectedRooms)
-                getRoomItems(_selectedDate.value!!, selectedRooms)
+        viewModelScope.launch {
+            try {
+                Log.d(TAG, "getMineAllData()")
+                // Skipped while getEventsOfThreeMonths holds isLoading; no status is posted in that
+                // case.
+                if (!isLoading) {
+                    // Each call waits for its own two loads and collects their errors.
+                    val loadErrors = mutableListOf<String>()
+                    val eventItemsJob = getEventItems(_selectedDate.value!!, selectedRooms, loadErrors)
+                    val roomItemsJob = getRoomItems(_selectedDate.value!!, selectedRooms, loadErrors)
+                    eventItemsJob.join()
+                    roomItemsJob.join()
+                    loadErrors.firstOrNull()?.let { throw Exception(it) }
 
-                // This is posted as soon as both loads are launched, before their results are
-                // posted.
-                _getMineAllDataStatus.postValue(Constants.RequestResult.SUCCESS)
+                    // This is posted once both loads have finished without error.
+                    _getMineAllDataStatus.postValue(Constants.RequestResult.SUCCESS)
+                }
+            } catch (e: Exception) {
+                Log.d(TAG, "getMineAllData error: ${e.message}")
+                val errorMessage = ErrorHandling(context).setErrorMessage(
+                    1,
+                    e.message.toString()
+                )
+                _errorMessage.postValue(errorMessage)
+                _getMineAllDataStatus.postValue(Constants.RequestResult.FAIL)
             }
-        } catch (e: Exception) {
-            Log.d(TAG, "getMineAllData error: ${e.message}")
-            val errorMessage = ErrorHandling(context).setErrorMessage(
-                1,
-                e.message.toString()
-            )
-            _errorMessage.postValue(errorMessage)
-            _getMineAllDataStatus.postValue(Constants.RequestResult.FAIL)
         }
     }
 
 
-    private fun getEventItems(selectedDate: LocalDate, selectedRooms: List<RoomEntity>) {
-        viewModelScope.launch {
+    private fun getEventItems(selectedDate: LocalDate, selectedRooms: List<RoomEntity>, loadErrors: MutableList<String>): Job {
+        return viewModelScope.launch {
             try {
                 Log.d(TAG, "getEventItems()")
                 val tempUnHandleEvents = mutableListOf<EventEntity>()
@@ -197,13 +204,13 @@ class MineViewModel @Inject constructor(private val mainRepo: MainRepo): ViewMod
                 Log.d(TAG, "eventItems: ${_eventItems.value.toString()}")
             } catch (e: Exception) {
                 Log.d(TAG, "getEventItems error: ${e.message}")
-                throw Exception(e.message)
+                loadErrors.add(e.message.toString())
             }
         }
     }
 
-    private fun getRoomItems(selectedDate: LocalDate, selectedRooms: List<RoomEntity>) {
-        viewModelScope.launch {
+    private fun getRoomItems(selectedDate: LocalDate, selectedRooms: List<RoomEntity>, loadErrors: MutableList<String>): Job {
+        return viewModelScope.launch {
             try {
                 Log.d(TAG, "getRoomItems()")
                 val tempRoomItems = mutableListOf<RoomItem>()
@@ -241,7 +248,7 @@ class MineViewModel @Inject constructor(private val mainRepo: MainRepo): ViewMod
                 Log.d(TAG, "roomItems: ${_roomItems.value.toString()}")
             }catch (e: Exception) {
                 Log.d(TAG, "getRoomItems error: ${e.message}")
-                throw Exception(e.message)
+                loadErrors.add(e.message.toString())
             }
         }
     }
