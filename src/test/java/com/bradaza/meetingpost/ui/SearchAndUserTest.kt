@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bradaza.meetingpost.AppHarness
 import com.bradaza.meetingpost.R
 import com.bradaza.meetingpost.domain.model.source.local.entity.AccountEntity
+import com.bradaza.meetingpost.domain.model.source.local.entity.EventEntity
+import com.bradaza.meetingpost.eventEntity
 import com.bradaza.meetingpost.ui.components.datepicker.DateRangePickerDialog
 import com.bradaza.meetingpost.ui.components.datepicker.adapter.DateRangePickerAdapter
 import com.bradaza.meetingpost.ui.components.datepicker.data.DateRangePickerItem
@@ -28,6 +30,8 @@ import com.bradaza.meetingpost.ui.screens.main.user.DeleteAccountDialog
 import com.bradaza.meetingpost.ui.screens.main.user.LogoutDialog
 import com.bradaza.meetingpost.ui.screens.main.user.WebViewDialog
 import com.bradaza.meetingpost.utils.ErrorHandling
+import com.bradaza.meetingpost.utils.converter.DateTimeConverter
+import com.bradaza.meetingpost.utils.event.RepeatEventUtil
 import com.bradaza.meetingpost.utils.GlobalVariables
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.snackbar.SnackbarContentLayout
@@ -175,6 +179,21 @@ class SearchAndUserTest {
             e.setErrorMessage(ErrorHandling.ErrorCode.ERROR_SEARCH, "java.io.IOException: unexpected end of stream"))
         assertEquals(h.app.getString(R.string.error_search),
             e.setErrorMessage(ErrorHandling.ErrorCode.ERROR_SEARCH, "Something else"))
+    }
+
+    @Test
+    fun rangeSearchFindsASeriesOnlyFromItsStartToItsEnd() {
+        fun found(e: EventEntity, from: LocalDate, to: LocalDate) =
+            RepeatEventUtil().handleSearchRepeatEvent(e, from, to)?.let { DateTimeConverter().stringISOToSystemZonedDateTime(it.start).toLocalDate() }
+        // weekly from Friday 2026-12-11: its first occurrence, not one a week before it
+        val weekly = eventEntity(20, "r1@local", "2026-12-11T02:00:00+00:00", "2026-12-11T03:00:00+00:00", repeat = 1)
+        assertEquals(LocalDate.of(2026, 12, 11), found(weekly, LocalDate.of(2026, 12, 1), LocalDate.of(2026, 12, 31)))
+        // ended in January: nothing in March
+        val ended = eventEntity(21, "r1@local", "2025-01-06T12:00:00+00:00", "2025-01-06T13:00:00+00:00", repeat = 1, until = "2025-01-31T23:00:00+00:00")
+        assertNull(found(ended, LocalDate.of(2025, 3, 1), LocalDate.of(2025, 3, 31)))
+        // monthly from 2020-01-31: the 31st of December six years on
+        val monthly = eventEntity(22, "r1@local", "2020-01-31T02:00:00+00:00", "2020-01-31T03:00:00+00:00", repeat = 2)
+        assertEquals(LocalDate.of(2026, 12, 31), found(monthly, LocalDate.of(2026, 12, 25), LocalDate.of(2026, 12, 31)))
     }
 
     /** After the CMS login, MainActivity once the Meeting tab has its rooms and the search item shows. */

@@ -10,6 +10,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.bradaza.meetingpost.AppHarness
 import com.bradaza.meetingpost.R
+import com.bradaza.meetingpost.domain.model.source.local.entity.EventEntity
 import com.bradaza.meetingpost.eventEntity
 import com.bradaza.meetingpost.utils.event.RepeatEventUtil
 import com.bradaza.meetingpost.ui.components.datepicker.DatePickerDialog
@@ -32,6 +33,8 @@ import java.time.Duration
 import java.time.LocalDate
 import java.time.YearMonth
 import java.time.format.DateTimeFormatter
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class TabsTest {
@@ -244,11 +247,43 @@ class TabsTest {
         )
     }
 
+    // Monthly from Friday 2020-01-31 10:00 (Taipei), no end
+    private val monthly = eventEntity(10, "r1@local", "2020-01-31T02:00:00+00:00", "2020-01-31T03:00:00+00:00", repeat = 2, summary = "Monthly")
+
+    /** The meeting page's occurrences on [day], or a failure when they take longer than a few seconds. */
+    private fun meetingDay(series: EventEntity, day: LocalDate) =
+        Executors.newSingleThreadExecutor { Thread(it).apply { isDaemon = true } }
+            .submit<List<LocalDate>> { RepeatEventUtil().handleMeetingRepeatEvent(listOf(series), day).map { localDate(it.eventEntity.start) } }
+            .get(10, TimeUnit.SECONDS)
+
+    @Test
+    fun meetingDayShowsSeriesThatSpanAWeekendStartedYearsAgoOrMovedOntoAnExcludedDay() {
+        // Saturday 20:00 to Monday 09:00, weekly: shown on each of the three days
+        val weekend = eventEntity(11, "r1@local", "2025-01-04T12:00:00+00:00", "2025-01-06T01:00:00+00:00", repeat = 1, summary = "Weekend")
+        assertEquals(listOf(LocalDate.of(2025, 1, 11)), meetingDay(weekend, LocalDate.of(2025, 1, 12)))
+        assertEquals(listOf(LocalDate.of(2025, 1, 11)), meetingDay(weekend, LocalDate.of(2025, 1, 13)))
+        assertEquals(emptyList<LocalDate>(), meetingDay(weekend, LocalDate.of(2025, 1, 15)))
+        // a monthly series from six years ago: on its day, and not on a shorter month's last day
+        assertEquals(listOf(LocalDate.of(2026, 12, 31)), meetingDay(monthly, LocalDate.of(2026, 12, 31)))
+        assertEquals(emptyList<LocalDate>(), meetingDay(monthly, LocalDate.of(2026, 11, 30)))
+        // the 20th excluded, and the 13th's occurrence moved onto it
+        val movedOntoExcluded = eventEntity(
+            12, "r1@local", "2025-01-06T12:00:00+00:00", "2025-01-06T13:00:00+00:00", repeat = 1, exDate = "2025-01-20T12:00:00+00:00",
+            shDate = moved.replace("2025-01-15T06", "2025-01-20T06").replace("2025-01-15T07", "2025-01-20T07")
+        )
+        assertEquals(listOf(LocalDate.of(2025, 1, 20)), meetingDay(movedOntoExcluded, LocalDate.of(2025, 1, 20)))
+    }
+
     @Test
     fun mineListShowsTheNextOccurrencePastMovedAndExcludedOnes() {
         val next = { day: Int -> RepeatEventUtil().handleRepeatEvent(series, LocalDate.of(2025, 1, day))!!.let { it.summary to localDate(it.start) } }
         assertEquals("Standup" to LocalDate.of(2025, 1, 6), next(2))
         assertEquals("Moved" to LocalDate.of(2025, 1, 15), next(12))
         assertEquals("Standup" to LocalDate.of(2025, 1, 27), next(16))
+        // a monthly series from six years ago: this month's occurrence, not next month's
+        assertEquals(LocalDate.of(2026, 12, 31), localDate(RepeatEventUtil().handleRepeatEvent(monthly, LocalDate.of(2026, 12, 28))!!.start))
+        // none past the series' end
+        val ended = eventEntity(13, "r1@local", "2025-01-06T12:00:00+00:00", "2025-01-06T13:00:00+00:00", repeat = 1, until = "2025-01-22T23:00:00+00:00")
+        assertEquals(null, RepeatEventUtil().handleRepeatEvent(ended, LocalDate.of(2025, 1, 21)))
     }
 }
