@@ -52,7 +52,7 @@ internal suspend fun EventViewModel.runFetchAvailableRooms(
         Log.d("EventViewModel", "getAvailableRooms error: ${e.message}")
         // Any failure, including an unsuccessful result, posts an error message and ERROR. The
         // room list keeps its last value.
-        val errMsg = ErrorHandling(context).setErrorMessage(9, "${e.message}")
+        val errMsg = ErrorHandling(context).setErrorMessage(ErrorHandling.ErrorCode.ERROR_PERMISSION, "${e.message}")
         _errorMessage.postValue(errMsg)
         _availableRoomStatus.postValue(Constants.ApiStatus.ERROR)
     }

@@ -187,7 +187,7 @@ class MainViewModel @Inject constructor(private val mainRepo: MainRepo) : ViewMo
                 Log.d(TAG, "clearUserData error: ${e.message}")
 
                 val errorMsg = ErrorHandling(context)
-                    .setErrorMessage(-1, "${e.message}")
+                    .setErrorMessage(ErrorHandling.ErrorCode.ERROR_OTHER, "${e.message}")
 
                 _errorMessage.postValue(errorMsg)
                 _clearAccountData.postValue(Constants.RequestResult.FAIL)
@@ -250,7 +250,7 @@ class MainViewModel @Inject constructor(private val mainRepo: MainRepo) : ViewMo
                 Log.d(TAG, "insertTimezoneData error: ${e.message}")
 
                 val errorMsg = ErrorHandling(context)
-                    .setErrorMessage(-1, "${e.message}")
+                    .setErrorMessage(ErrorHandling.ErrorCode.ERROR_OTHER, "${e.message}")
 
                 _errorMessage.postValue(errorMsg)
                 _setTimeZoneData.postValue(Constants.RequestResult.FAIL)
@@ -275,7 +275,7 @@ class MainViewModel @Inject constructor(private val mainRepo: MainRepo) : ViewMo
                 Log.d(TAG, "getAllTimeZoneData error: ${e.message}")
 
                 val errorMsg = ErrorHandling(context)
-                    .setErrorMessage(-1, "${e.message}")
+                    .setErrorMessage(ErrorHandling.ErrorCode.ERROR_OTHER, "${e.message}")
 
                 _errorMessage.postValue(errorMsg)
             }
@@ -353,7 +353,7 @@ class MainViewModel @Inject constructor(private val mainRepo: MainRepo) : ViewMo
                 }
                 else if (e.message?.lowercase(Locale.ROOT)?.contains("exception") == true) {
                     errorMsg = ErrorHandling(context)
-                        .setErrorMessage(1, "${e.message}")
+                        .setErrorMessage(ErrorHandling.ErrorCode.ERROR_UPDATE, "${e.message}")
                 }
                 else {
                     errorMsg = "No permission"
@@ -383,7 +383,7 @@ class MainViewModel @Inject constructor(private val mainRepo: MainRepo) : ViewMo
                 refreshInProgress = false
 
                 val errorMsg = ErrorHandling(context)
-                    .setErrorMessage(1, "${e.message}")
+                    .setErrorMessage(ErrorHandling.ErrorCode.ERROR_UPDATE, "${e.message}")
                 _errorMessage.postValue(errorMsg)
             }
         }
@@ -417,7 +417,7 @@ class MainViewModel @Inject constructor(private val mainRepo: MainRepo) : ViewMo
                 refreshInProgress = false
 
                 val errorMsg = ErrorHandling(context)
-                    .setErrorMessage(-1, "${e.message}")
+                    .setErrorMessage(ErrorHandling.ErrorCode.ERROR_OTHER, "${e.message}")
                 _errorMessage.postValue(errorMsg)
                 _clearAllRoomAndEvent.postValue(Constants.RequestResult.FAIL)
             }

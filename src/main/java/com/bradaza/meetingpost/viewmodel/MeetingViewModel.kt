@@ -209,7 +209,7 @@ class MeetingViewModel @Inject constructor(
                 _errorMessage.postValue(
                     if (GlobalVariables.isFirstFetchData) "First fetch data error" else ErrorHandling(
                         context
-                    ).setErrorMessage(1, e.message.toString())
+                    ).setErrorMessage(ErrorHandling.ErrorCode.ERROR_UPDATE, e.message.toString())
                 )
                 // The message is posted first and ERROR a second later, so observers of the status
                 // see the message already set.
@@ -330,7 +330,7 @@ class MeetingViewModel @Inject constructor(
                 Log.d(TAG, "getEventsOfSelectedDate error: ${e.message}")
                 _errorMessage.postValue(
                     ErrorHandling(context).setErrorMessage(
-                        1, e.message.toString()
+                        ErrorHandling.ErrorCode.ERROR_UPDATE, e.message.toString()
                     )
                 )
                 // On error the previous event list stays as it was, and only the status and

@@ -105,7 +105,7 @@ class MineViewModel @Inject constructor(private val mainRepo: MainRepo): ViewMod
                     "First fetch data error"
                 } else {
                     ErrorHandling(context).setErrorMessage(
-                        1,
+                        ErrorHandling.ErrorCode.ERROR_UPDATE,
                         e.message.toString()
                     )
                 }
@@ -152,7 +152,7 @@ class MineViewModel @Inject constructor(private val mainRepo: MainRepo): ViewMod
             } catch (e: Exception) {
                 Log.d(TAG, "getMineAllData error: ${e.message}")
                 val errorMessage = ErrorHandling(context).setErrorMessage(
-                    1,
+                    ErrorHandling.ErrorCode.ERROR_UPDATE,
                     e.message.toString()
                 )
                 _errorMessage.postValue(errorMessage)

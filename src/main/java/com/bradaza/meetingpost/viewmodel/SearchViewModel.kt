@@ -166,7 +166,7 @@ class SearchViewModel @Inject constructor(
                 }
             } catch (e: Exception) {
                 //設定預設錯誤訊息
-                val defaultErrorMsg = ErrorHandling(context).setErrorMessage(5, e.message.toString())
+                val defaultErrorMsg = ErrorHandling(context).setErrorMessage(ErrorHandling.ErrorCode.ERROR_SEARCH, e.message.toString())
                 _errorMessage.postValue(defaultErrorMsg)
                 _searchEventStatus.postValue(Constants.ApiStatus.ERROR)
             }

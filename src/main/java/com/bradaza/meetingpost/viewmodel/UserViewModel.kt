@@ -62,7 +62,7 @@ class UserViewModel @Inject constructor(private val mainRepo: MainRepo) : ViewMo
                 _accountData.postValue(account)
             } catch (e: Exception) {
                 Log.d(TAG, "getAccount error: ${e.message}")
-                val errorStr = ErrorHandling(context).setErrorMessage(-1, e.message.toString())
+                val errorStr = ErrorHandling(context).setErrorMessage(ErrorHandling.ErrorCode.ERROR_OTHER, e.message.toString())
                 _errorMessage.postValue(errorStr)
             }
         }
@@ -107,7 +107,7 @@ class UserViewModel @Inject constructor(private val mainRepo: MainRepo) : ViewMo
                 _clearAllData.postValue(Constants.RequestResult.SUCCESS)
             } catch (e: Exception) {
                 Log.d(TAG, "clearAllTable error: ${e.message}")
-                val errorStr = ErrorHandling(context).setErrorMessage(-1, e.message.toString())
+                val errorStr = ErrorHandling(context).setErrorMessage(ErrorHandling.ErrorCode.ERROR_OTHER, e.message.toString())
                 _errorMessage.postValue(errorStr)
                 // The error message is posted before FAIL, so a FAIL observer can read it.
                 _clearAllData.postValue(Constants.RequestResult.FAIL)
