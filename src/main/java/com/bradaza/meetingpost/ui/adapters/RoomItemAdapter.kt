@@ -54,10 +54,10 @@ class RoomItemAdapter(
             binding.roomType.visibility = View.VISIBLE
             when (roomItem.roomEntity.type) {
                 // Types 0–3 get a label. Any other value hides the label.
-                0 -> binding.roomType.text = context.getString(R.string.Google_workspace)
-                1 -> binding.roomType.text = context.getString(R.string.built_in)
-                2 -> binding.roomType.text = context.getString(R.string.Microsoft)
-                3 -> binding.roomType.text = context.getString(R.string.Google_personal)
+                Constants.RoomType.GOOGLE_WORKSPACE -> binding.roomType.text = context.getString(R.string.Google_workspace)
+                Constants.RoomType.LOCAL -> binding.roomType.text = context.getString(R.string.built_in)
+                Constants.RoomType.MICROSOFT -> binding.roomType.text = context.getString(R.string.Microsoft)
+                Constants.RoomType.GOOGLE_PERSONAL -> binding.roomType.text = context.getString(R.string.Google_personal)
                 else -> binding.roomType.visibility = View.GONE
             }
 

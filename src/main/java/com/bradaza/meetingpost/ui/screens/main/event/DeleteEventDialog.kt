@@ -49,7 +49,7 @@ class DeleteEventDialog(
         yesButton.setOnClickListener {
             Log.d(TAG, "yes")
             // 在自訂的 OnclickListener 事件
-            eventViewModel.deleteEvent(fragmentType, eventItem, 2)
+            eventViewModel.deleteEvent(fragmentType, eventItem, Constants.Operate.ALL)
             eventViewModel.modifiedDate = null
             eventViewModel.selectedRoomEmail = eventItem.eventEntity.resourceEmail
             // dialog is null if this fragment was never shown, and then nothing is dismissed.

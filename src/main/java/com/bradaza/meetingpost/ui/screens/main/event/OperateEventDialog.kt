@@ -13,6 +13,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import com.bradaza.meetingpost.R
 import com.bradaza.meetingpost.domain.model.feature.event.EventItem
+import com.bradaza.meetingpost.utils.Constants
 import com.bradaza.meetingpost.utils.Constants.ActionType
 import com.bradaza.meetingpost.utils.Constants.FragmentType
 import com.bradaza.meetingpost.viewmodel.EventViewModel
@@ -64,10 +65,10 @@ class OperateEventDialog(
             // Maps the checked option to the code passed on: 0 for current, 1 for after, 2 for
             // all. With nothing checked it falls back to 0.
             val selectedOption = when (radioGroup.checkedRadioButtonId) {
-                R.id.operate_current -> 0
-                R.id.operate_after -> 1
-                R.id.operate_all -> 2
-                else -> 0
+                R.id.operate_current -> Constants.Operate.CURRENT
+                R.id.operate_after -> Constants.Operate.AFTER
+                R.id.operate_all -> Constants.Operate.ALL
+                else -> Constants.Operate.CURRENT
             }
 
             Log.d(TAG, "selectedOption: $selectedOption")

@@ -456,7 +456,7 @@ class MineFragment : Hilt_MineFragment() {
     private fun setRoomUI() {
         // Only applies in the room view; the time view hides the chip and the no-room layout
         // itself.
-        if (mineViewModel.nowView.value == 1) {
+        if (mineViewModel.nowView.value == TYPE_ROOM) {
             if (selectedRooms.isNotEmpty()) {
                 filterChip.visibility = View.VISIBLE
                 noRoomLayout.root.visibility = View.GONE
