@@ -1150,8 +1150,8 @@ class RepeatEventUtil {
         // Same starting guesses as elsewhere. 40 days between the first start and selectedStart
         // gives months 1 (whole calendar months), years 0, weeks 5.
         var months = ChronoUnit.MONTHS.between(originalRepeatStart.toLocalDate(), selectedStart).coerceAtLeast(0L)
-        var years = ChronoUnit.DAYS.between(originalRepeatStart.toLocalDate(), selectedStart).coerceAtLeast(0L) / 365
-        var weeks = ChronoUnit.DAYS.between(originalRepeatStart.toLocalDate(), selectedStart).coerceAtLeast(0L) / 7
+        var years = days / 365
+        var weeks = days / 7
 
         var startLocalDate: LocalDate
         var endLocalDate: LocalDate
