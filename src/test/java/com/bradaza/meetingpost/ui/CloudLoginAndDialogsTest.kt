@@ -6,6 +6,27 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.Button
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import com.bradaza.meetingpost.domain.model.feature.event.EventItem
+import com.bradaza.meetingpost.domain.model.source.local.entity.AccountEntity
+import com.bradaza.meetingpost.eventEntity
+import com.bradaza.meetingpost.ui.components.datepicker.DatePickerDialog
+import com.bradaza.meetingpost.ui.components.datepicker.DateRangePickerDialog
+import com.bradaza.meetingpost.ui.components.timepicker.TimePickerDialog
+import com.bradaza.meetingpost.ui.screens.main.event.DeleteEventDialog
+import com.bradaza.meetingpost.ui.screens.main.event.EventDetailDialog
+import com.bradaza.meetingpost.ui.screens.main.event.FacilityBottomSheet
+import com.bradaza.meetingpost.ui.screens.main.event.OperateEventDialog
+import com.bradaza.meetingpost.ui.screens.main.mine.SelectRoomBottomSheet
+import com.bradaza.meetingpost.ui.screens.main.user.DeleteAccountDialog
+import com.bradaza.meetingpost.ui.screens.main.user.LogoutDialog
+import com.bradaza.meetingpost.ui.screens.main.user.WebViewDialog
+import com.bradaza.meetingpost.utils.Constants.ActionType
+import com.bradaza.meetingpost.utils.Constants.DateTimeType
+import com.bradaza.meetingpost.utils.Constants.FragmentType
+import java.time.LocalDate
+import java.time.LocalTime
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.platform.app.InstrumentationRegistry
@@ -112,6 +133,27 @@ class CloudLoginAndDialogsTest {
             assertEquals(h.app.getString(R.string.error_network), shadowOf(dialog).message)
             h.setOnline(true)
             h.idleUntil("the network-error dialog to close") { !dialog.isShowing }
+        }
+    }
+
+    @Test
+    fun dialogsOpenDuringARotationCloseInsteadOfCrashing() {
+        h.cmsLogin().use { main ->
+            waitForRooms(main)
+            val event = EventItem(eventEntity(1, "r1@local", "2026-12-18T02:00:00+00:00", "2026-12-18T03:00:00+00:00"))
+            val account = AccountEntity("alice", 0, "t", "", null, null, 1, 1, 1, 1, 1, 1, 99, 1, 1, 1)
+            val dialogs = listOf(
+                TimePickerDialog(DateTimeType.START, LocalTime.NOON) {}, DatePickerDialog(LocalDate.now(), {}),
+                DateRangePickerDialog(Pair(null, null)) {}, FacilityBottomSheet(emptyList(), emptyList()) {},
+                SelectRoomBottomSheet(emptyList(), emptyList()) {}, EventDetailDialog(event),
+                DeleteEventDialog(FragmentType.MEETING, event), OperateEventDialog(FragmentType.MEETING, ActionType.DELETE, event, false) {},
+                DeleteAccountDialog(account), LogoutDialog({}), WebViewDialog(0, "https://vendor.example/terms-of-service"))
+            main.onActivity { a -> dialogs.forEachIndexed { i, d -> d.show(a.supportFragmentManager, "dialog $i") } }
+            h.idleUntil("the dialogs shown") { dialogs.all { it.dialog?.isShowing == true } }
+            // A rotation: the framework recreates each dialog from its class, which then closes.
+            main.recreate()
+            waitForRooms(main)
+            main.onActivity { a -> assertEquals(emptyList<Fragment>(), a.supportFragmentManager.fragments.filterIsInstance<DialogFragment>()) }
         }
     }
 

@@ -46,10 +46,10 @@ import javax.inject.Inject
  * through to putEvent unchanged, and eventCalendar seeds the default time slot in add mode.
  */
 class AddEditEventDialog(
-    private val fragment: Int,
-    private val type: Int,
-    private val eventItem: EventItem?,
-    private val eventCalendar: Calendar
+    private val fragment: Int = 0,
+    private val type: Int = 0,
+    private val eventItem: EventItem? = null,
+    private val eventCalendar: Calendar = Calendar.getInstance()
 ) : DialogFragment() {
 
     companion object {
@@ -149,6 +149,8 @@ class AddEditEventDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Recreated by the framework (rotation, process restore), it has only the defaults: it closes.
+        if (savedInstanceState != null) dismiss()
         setStyle(STYLE_NO_TITLE, R.style.Custom_Dialog_Fullscreen_BottomToTop)
     }
 

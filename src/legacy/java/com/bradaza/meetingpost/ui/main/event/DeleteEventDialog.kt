@@ -23,9 +23,11 @@ import javax.inject.Inject
  * fragment and eventItem are forwarded to deleteEvent unchanged.
  */
 class DeleteEventDialog(
-    private val fragment: Int,
-    private val eventItem: EventItem
+    private val fragment: Int = 0,
+    eventItem: EventItem? = null
 ) : DialogFragment() {
+    private lateinit var eventItem: EventItem
+    init { if (eventItem != null) this.eventItem = eventItem }
 
     @Inject
     lateinit var eventViewModel: EventViewModel
@@ -39,6 +41,12 @@ class DeleteEventDialog(
     override fun onAttach(context: Context) {
         super.onAttach(context)
         (activity as MainActivity).mainComponent.inject(this)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the framework (rotation, process restore), it has only the defaults: it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -21,7 +21,9 @@ import com.bradaza.meetingpost.viewmodel.EventViewModel
 import com.bradaza.meetingpost.viewmodel.MainViewModel
 import javax.inject.Inject
 
-class EventDetailDialog(private val eventItem: EventItem) : DialogFragment() {
+class EventDetailDialog(eventItem: EventItem? = null) : DialogFragment() {
+    private lateinit var eventItem: EventItem
+    init { if (eventItem != null) this.eventItem = eventItem }
 
     private var _binding: DialogEventDetailBinding? = null
     /**
@@ -43,6 +45,8 @@ class EventDetailDialog(private val eventItem: EventItem) : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Recreated by the framework (rotation, process restore), it has only the defaults: it closes.
+        if (savedInstanceState != null) dismiss()
         // Must run before the dialog is built, so it belongs in onCreate rather than in a later
         // callback.
         setStyle(STYLE_NO_TITLE, R.style.Custom_Dialog_Fullscreen)

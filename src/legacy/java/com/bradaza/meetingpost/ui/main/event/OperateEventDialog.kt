@@ -25,12 +25,14 @@ import javax.inject.Inject
  * through to deleteEvent.
  */
 class OperateEventDialog(
-    private val fragment: Int,
-    private val type: Int,
-    private val eventItem: EventItem,
-    private val modifiedRepeat: Boolean,
-    private val onDialogResult: (Int) -> Unit
+    private val fragment: Int = 0,
+    private val type: Int = 0,
+    eventItem: EventItem? = null,
+    private val modifiedRepeat: Boolean = false,
+    private val onDialogResult: (Int) -> Unit = {}
 ) : DialogFragment() {
+    private lateinit var eventItem: EventItem
+    init { if (eventItem != null) this.eventItem = eventItem }
 
     @Inject
     lateinit var eventViewModel: EventViewModel
@@ -41,6 +43,12 @@ class OperateEventDialog(
     override fun onAttach(context: Context) {
         super.onAttach(context)
         (activity as MainActivity).mainComponent.inject(this)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the framework (rotation, process restore), it has only the defaults: it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

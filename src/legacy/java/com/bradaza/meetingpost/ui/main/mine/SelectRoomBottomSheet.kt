@@ -32,9 +32,9 @@ import javax.inject.Inject
  * Shows rooms as checkable chips and reports the picked ones as indexes into allRoomOptions.
  */
 class SelectRoomBottomSheet(
-    private val allRoomOptions: List<RoomOption>,
-    private var preSelectedIndex: List<Int>,
-    private val onDialogResult: (List<Int>) -> Unit
+    private val allRoomOptions: List<RoomOption> = emptyList(),
+    private var preSelectedIndex: List<Int> = emptyList(),
+    private val onDialogResult: (List<Int>) -> Unit = {}
 ) : BottomSheetDialogFragment() {
     private var _binding: BottomSheetSelectRoomBinding? = null
     /**
@@ -55,6 +55,12 @@ class SelectRoomBottomSheet(
         // Injection relies on the host being MainActivity; any other host fails the cast.
         super.onAttach(context)
         (activity as MainActivity).mainComponent.inject(this)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the framework (rotation, process restore), it has only the defaults: it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

@@ -16,13 +16,17 @@ import com.bradaza.meetingpost.databinding.DialogDeleteAccountBinding
  * Explains how to delete the given account. Type 0 gets text only, and any other type also gets a
  * button that opens a web page.
  */
-class DeleteAccountDialog(private val account: AccountEntity) : DialogFragment() {
+class DeleteAccountDialog(account: AccountEntity? = null) : DialogFragment() {
+    private lateinit var account: AccountEntity
+    init { if (account != null) this.account = account }
 
     private var _binding: DialogDeleteAccountBinding? = null
     private val binding get() = _binding!!
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Recreated by the framework (rotation, process restore), it has only the defaults: it closes.
+        if (savedInstanceState != null) dismiss()
         setStyle(STYLE_NO_TITLE, R.style.Custom_Dialog_Fullscreen_LeftAndRight)
     }
 

@@ -16,7 +16,13 @@ import com.google.android.material.button.MaterialButton
  * Asks to confirm logout. onDialogResult gets 0 for yes and 1 for no. Closing the dialog any other
  * way reports nothing.
  */
-class LogoutDialog(private val onDialogResult: (result: Int) -> Unit) : DialogFragment() {
+class LogoutDialog(private val onDialogResult: (result: Int) -> Unit = {}) : DialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the framework (rotation, process restore), it has only the defaults: it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     @SuppressLint("InflateParams")
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -18,8 +18,8 @@ import java.time.YearMonth
  * and outside dismissals report nothing.
  */
 class DatePickerDialog(
-    private val selectedDate: LocalDate,
-    private val onDateSelected: (LocalDate) -> Unit,
+    private val selectedDate: LocalDate = LocalDate.now(),
+    private val onDateSelected: (LocalDate) -> Unit = {},
     private var disablePastDates: Boolean = false
 ) : DialogFragment() {
 
@@ -39,6 +39,8 @@ class DatePickerDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Recreated by the framework (rotation, process restore), it has only the defaults: it closes.
+        if (savedInstanceState != null) dismiss()
         setStyle(STYLE_NO_TITLE, R.style.Custom_Dialog)
     }
 

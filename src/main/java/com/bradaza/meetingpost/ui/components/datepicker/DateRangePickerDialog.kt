@@ -15,8 +15,8 @@ import java.time.LocalDate
  * A null second means the end date has not been chosen yet.
  */
 class DateRangePickerDialog(
-    private val selectedRange: Pair<LocalDate?, LocalDate?>,
-    private val onRangeSelected: (Pair<LocalDate?, LocalDate?>) -> Unit
+    private val selectedRange: Pair<LocalDate?, LocalDate?> = Pair(null, null),
+    private val onRangeSelected: (Pair<LocalDate?, LocalDate?>) -> Unit = {}
 ) : DialogFragment() {
 
     companion object {
@@ -30,6 +30,8 @@ class DateRangePickerDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Recreated by the framework (rotation, process restore), it has only the defaults: it closes.
+        if (savedInstanceState != null) dismiss()
         setStyle(STYLE_NO_TITLE, R.style.Custom_Dialog_Fullscreen)
     }
 

@@ -16,7 +16,7 @@ import com.bradaza.meetingpost.utils.converter.DateTimeConverter
 
 import java.time.LocalTime
 
-class TimePickerDialog(private val dateTimeType: DateTimeType, private val selectedTime: LocalTime, private val onTimeSelected: (LocalTime) -> Unit) : DialogFragment() {
+class TimePickerDialog(private val dateTimeType: DateTimeType = DateTimeType.START, private val selectedTime: LocalTime = LocalTime.MIDNIGHT, private val onTimeSelected: (LocalTime) -> Unit = {}) : DialogFragment() {
 
     private var _binding: DialogTimePickerBinding? = null
 
@@ -29,6 +29,8 @@ class TimePickerDialog(private val dateTimeType: DateTimeType, private val selec
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Recreated by the framework (rotation, process restore), it has only the defaults: it closes.
+        if (savedInstanceState != null) dismiss()
         setStyle(STYLE_NO_TITLE, R.style.Custom_Dialog)
     }
 

@@ -16,8 +16,10 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class DeleteEventDialog(
-    private val fragmentType: Constants.FragmentType,
-    private val eventItem: EventItem) : Hilt_DeleteEventDialog(){
+    private val fragmentType: Constants.FragmentType = Constants.FragmentType.MEETING,
+    eventItem: EventItem? = null) : Hilt_DeleteEventDialog(){
+    private lateinit var eventItem: EventItem
+    init { if (eventItem != null) this.eventItem = eventItem }
 
     companion object {
         private const val TAG = "DeleteEventFragment"
@@ -28,6 +30,12 @@ class DeleteEventDialog(
      * deletion.
      */
     private val eventViewModel : EventViewModel by activityViewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the framework (rotation, process restore), it has only the defaults: it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val builder = AlertDialog.Builder(requireContext(), R.style.Custom_Dialog_Alert)

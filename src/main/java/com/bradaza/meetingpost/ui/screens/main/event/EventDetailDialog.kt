@@ -23,7 +23,9 @@ import java.time.ZoneOffset
 import android.content.DialogInterface
 
 @AndroidEntryPoint
-class EventDetailDialog(private val eventItem: EventItem) : Hilt_EventDetailDialog() {
+class EventDetailDialog(eventItem: EventItem? = null) : Hilt_EventDetailDialog() {
+    private lateinit var eventItem: EventItem
+    init { if (eventItem != null) this.eventItem = eventItem }
 
     companion object {
         private const val TAG = "EventDetailFragment"
@@ -38,6 +40,8 @@ class EventDetailDialog(private val eventItem: EventItem) : Hilt_EventDetailDial
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Recreated by the framework (rotation, process restore), it has only the defaults: it closes.
+        if (savedInstanceState != null) dismiss()
         setStyle(STYLE_NO_TITLE, R.style.Custom_Dialog_Fullscreen)
     }
 

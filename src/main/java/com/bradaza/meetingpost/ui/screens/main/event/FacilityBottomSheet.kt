@@ -22,9 +22,9 @@ import com.google.android.material.chip.ChipGroup
  * FacilityOption.index values.
  */
 class FacilityBottomSheet(
-    private val allFacilityOptions: List<FacilityOption>,
-    private var preSelectedIndex: List<Int>,
-    private val onDialogResult: (List<Int>) -> Unit
+    private val allFacilityOptions: List<FacilityOption> = emptyList(),
+    private var preSelectedIndex: List<Int> = emptyList(),
+    private val onDialogResult: (List<Int>) -> Unit = {}
 ) : BottomSheetDialogFragment() {
     companion object {
         private const val TAG = "FacilitiesBottomSheet"
@@ -42,6 +42,12 @@ class FacilityBottomSheet(
     var isDismissListener: (() -> Unit)? = null
     private var chipGroupScrollView: NestedScrollView? = null
     private lateinit var chipGroup: ChipGroup
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the framework (rotation, process restore), it has only the defaults: it closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

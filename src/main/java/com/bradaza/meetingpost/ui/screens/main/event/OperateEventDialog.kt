@@ -22,12 +22,14 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class OperateEventDialog(
-    private val fragmentType: FragmentType,
-    private val actionType: ActionType,
-    private val eventItem: EventItem,
-    private val modifiedRepeat: Boolean,
-    private val onDialogResult: (Int) -> Unit
+    private val fragmentType: FragmentType = FragmentType.MEETING,
+    private val actionType: ActionType = ActionType.NONE,
+    eventItem: EventItem? = null,
+    private val modifiedRepeat: Boolean = false,
+    private val onDialogResult: (Int) -> Unit = {}
 ) : Hilt_OperateEventDialog() {
+    private lateinit var eventItem: EventItem
+    init { if (eventItem != null) this.eventItem = eventItem }
     /**
      * Scoped to the host activity, so the delete and the fields set below reach the same instance
      * the activity uses.
@@ -36,6 +38,12 @@ class OperateEventDialog(
 
     companion object {
         private const val TAG = "RepeatEventDialog"
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the framework (rotation, process restore), it has only the defaults: it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -25,9 +25,9 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 @AndroidEntryPoint
 class SelectRoomBottomSheet(
-    private val allRoomOptions: List<RoomOption>,
-    private var preSelectedIndex: List<Int>,
-    private val onDialogResult: (List<Int>) -> Unit
+    private val allRoomOptions: List<RoomOption> = emptyList(),
+    private var preSelectedIndex: List<Int> = emptyList(),
+    private val onDialogResult: (List<Int>) -> Unit = {}
 ) : Hilt_SelectRoomBottomSheet() {
     private var _binding: BottomSheetSelectRoomBinding? = null
     private var selectedOptions: MutableList<Int> = mutableListOf()
@@ -44,6 +44,12 @@ class SelectRoomBottomSheet(
 
     companion object {
         private const val TAG = "SelectRoomBottomSheet"
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the framework (rotation, process restore), it has only the defaults: it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

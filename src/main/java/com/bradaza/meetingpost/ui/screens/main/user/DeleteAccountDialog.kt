@@ -15,7 +15,9 @@ import com.bradaza.meetingpost.domain.model.source.local.entity.AccountEntity
  * The account arrives through the constructor, and its accountType decides which text and buttons
  * are shown.
  */
-class DeleteAccountDialog(private val account: AccountEntity): DialogFragment() {
+class DeleteAccountDialog(account: AccountEntity? = null): DialogFragment() {
+    private lateinit var account: AccountEntity
+    init { if (account != null) this.account = account }
     companion object {
         private const val TAG = "DeleteAccountDialog"
     }
@@ -27,6 +29,8 @@ class DeleteAccountDialog(private val account: AccountEntity): DialogFragment() 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Recreated by the framework (rotation, process restore), it has only the defaults: it closes.
+        if (savedInstanceState != null) dismiss()
         setStyle(STYLE_NO_TITLE, R.style.Custom_Dialog_Fullscreen_LeftAndRight)
     }
 

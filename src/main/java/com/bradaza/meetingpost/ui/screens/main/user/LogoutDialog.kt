@@ -17,11 +17,17 @@ import com.google.android.material.button.MaterialButton
  * result and only runs the dismiss listener.
  */
 class LogoutDialog(
-    private val onDialogResult: (result: Int) -> Unit,
+    private val onDialogResult: (result: Int) -> Unit = {},
     private var onDialogDismissListener: (() -> Unit)? = null
 ) : DialogFragment() {
     companion object {
         private const val TAG = "LogoutDialog"
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the framework (rotation, process restore), it has only the defaults: it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

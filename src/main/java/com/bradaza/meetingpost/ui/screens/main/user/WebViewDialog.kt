@@ -23,8 +23,8 @@ import com.bradaza.meetingpost.databinding.DialogWebviewBinding
  * URL to load.
  */
 class WebViewDialog(
-    private val type: Int,
-    private val url: String
+    private val type: Int = 0,
+    private val url: String = ""
 ) : DialogFragment() {
 
     private var _binding: DialogWebviewBinding? = null
@@ -37,6 +37,8 @@ class WebViewDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Recreated by the framework (rotation, process restore), it has only the defaults: it closes.
+        if (savedInstanceState != null) dismiss()
         // The style must be set in onCreate, before the dialog window is built, for the fullscreen
         // theme to apply.
         setStyle(STYLE_NO_TITLE, R.style.Custom_Dialog_Fullscreen_LeftAndRight)
