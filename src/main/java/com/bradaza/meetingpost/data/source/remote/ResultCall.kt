@@ -24,30 +24,7 @@ class ResultCall<T>(val delegate: Call<T>) : Call<Result<T>> {
         delegate.enqueue(object : Callback<T>{
 
             override fun onResponse(call: Call<T>, response: Response<T>) {
-                // isSuccessful means a 2xx status; the real status code is kept on this path.
-                if(response.isSuccessful) {
-                    callback.onResponse(
-                        this@ResultCall,
-                        Response.success(
-                            response.code(),
-                            // body 為 null 時回傳 failure
-                            response.body()?.let { Result.success(it) }
-                                ?: Result.failure<T>(IllegalStateException("Response body is null"))
-                        )
-                    )
-
-                } else {
-
-                    // Response.success(body) reports status 200, so on this path the real HTTP
-                    // code is kept only inside the HttpException.
-                    callback.onResponse(
-                        this@ResultCall,
-                        Response.success(
-                            Result.failure(HttpException(response))
-                        )
-                    )
-
-                }
+                callback.onResponse(this@ResultCall, toResult(response))
             }
 
             override fun onFailure(call: Call<T>, t: Throwable) {
@@ -91,15 +68,23 @@ class ResultCall<T>(val delegate: Call<T>) : Call<Result<T>> {
         } catch (e: IOException) {
             return Response.success(Result.failure(RuntimeException("IOException", e)))
         }
-        if (!response.isSuccessful) {
-            return Response.success(Result.failure(HttpException(response)))
-        }
-        return Response.success(
-            response.code(),
-            response.body()?.let { Result.success(it) }
-                ?: Result.failure<T>(IllegalStateException("Response body is null"))
-        )
+        return toResult(response)
     }
+
+    private fun toResult(response: Response<T>): Response<Result<T>> =
+        // isSuccessful means a 2xx status; the real status code is kept on this path.
+        if (response.isSuccessful) {
+            Response.success(
+                response.code(),
+                // body 為 null 時回傳 failure
+                response.body()?.let { Result.success(it) }
+                    ?: Result.failure<T>(IllegalStateException("Response body is null"))
+            )
+        } else {
+            // Response.success(body) reports status 200, so on this path the real HTTP code is
+            // kept only inside the HttpException.
+            Response.success(Result.failure(HttpException(response)))
+        }
 
     override fun cancel() = delegate.cancel()
 

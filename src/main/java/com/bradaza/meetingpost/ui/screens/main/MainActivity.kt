@@ -158,21 +158,8 @@ class MainActivity : Hilt_MainActivity() {
             }
         }
 
-        mainViewModel.allSelectedRooms.observe(this) {
-            // Search visibility is applied only after onCreateOptionsMenu sets searchIsReady, so
-            // searchItem is initialised by then. setSearchStatus(false) consumes the flag.
-            if (mainViewModel.searchIsReady.value == true) {
-                searchItem.isVisible = it.isNotEmpty()
-                mainViewModel.setSearchStatus(false)
-            }
-        }
-        mainViewModel.searchIsReady.observe(this) { searchIsReady ->
-            val rooms = mainViewModel.allSelectedRooms.value
-            if (searchIsReady && rooms != null) {
-                searchItem.isVisible = rooms.isNotEmpty()
-                mainViewModel.setSearchStatus(false)
-            }
-        }
+        mainViewModel.allSelectedRooms.observe(this) { applySearchVisibility() }
+        mainViewModel.searchIsReady.observe(this) { applySearchVisibility() }
 
         //清除帳號資料，如果內容是success就跳轉到登入頁
         mainViewModel.clearAccountData.observe(this) {
@@ -233,6 +220,17 @@ class MainActivity : Hilt_MainActivity() {
             // clearAccountData opens the login screen.
             alert.setCancelable(false)
             alert.show()
+        }
+    }
+
+    // Search visibility is applied only once onCreateOptionsMenu has set searchIsReady, so
+    // searchItem is initialised by then, and the rooms are known. setSearchStatus(false) consumes
+    // the flag.
+    private fun applySearchVisibility() {
+        val rooms = mainViewModel.allSelectedRooms.value
+        if (mainViewModel.searchIsReady.value == true && rooms != null) {
+            searchItem.isVisible = rooms.isNotEmpty()
+            mainViewModel.setSearchStatus(false)
         }
     }
 
